@@ -1,0 +1,97 @@
+package com.dalvezo.library_borrow_book;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 已借阅图书解析
+ */
+public class BorrowedBookParser {
+    private static String viewState;
+    private static String eventValidation;
+
+    /**
+     * Static, with 20 slots; slot k-1 belongs to data row k. Slots a parse does not write keep
+     * their earlier values.
+     */
+    public static int[] renewableIndexes = new int[20];
+    public static String[] bookIds = new String[20];
+
+    public BorrowedBookParser() {
+    }
+
+    /**
+     * Parses the borrowed-books page. The first table row is a header, so data rows are numbered
+     * from 1. Row k sets checkbox index k and slot k-1 of the static arrays.
+     */
+    public static List parseBorrowedBooks(String str) {
+        List arrayList = new ArrayList();
+        org.a.b.e doc = org.a.g.a(str);
+        org.a.d.f rows = doc.c("borrowedcontent").b("tr");
+        // The two hidden form values go into static fields and are returned by the instance
+        // getters.
+        viewState = doc.c("__VIEWSTATE").f("value").toString();
+        eventValidation = doc.c("__EVENTVALIDATION").f("value").toString();
+        // 第一行为表头，从第二行开始解析
+        int rowNumber = 1;
+        for (org.a.b.i row : (Iterable<org.a.b.i>) rows) {
+            if (rowNumber > 1) {
+                org.a.d.f cells = row.b("td");
+                BorrowedBook borrowedBook = new BorrowedBook();
+                borrowedBook.setCheckboxName("" + (rowNumber - 1));
+                for (int column = 0; column < cells.size(); column++) {
+                    switch (column) {
+                        case 0:
+                            // An empty state cell means renewable, and its 1-based row number goes
+                            // into renewableIndexes. Any other state is prefixed with 已, e.g. 超期
+                            // becomes 已超期.
+                            if (cells.a(column).q().trim().length() == 0) {
+                                borrowedBook.setBorrowedState("可续借");
+                                renewableIndexes[rowNumber - 2] = rowNumber - 1;
+                                break;
+                            }
+                            borrowedBook.setBorrowedState("已" + cells.a(column).q().trim());
+                            break;
+                        case 1:
+                            borrowedBook.setReturnDate(cells.a(column).q());
+                            break;
+                        case 2:
+                            // The title keeps only the text before the first '['.
+                            borrowedBook.setBookName(cells.a(column).q().toString().split("\\[")[0]);
+                            break;
+                        case 5:
+                            borrowedBook.setDueDate(cells.a(column).q());
+                            // Column 5 serves as both the due date and the book id used for
+                            // renewal.
+                            bookIds[rowNumber - 2] = cells.a(column).q();
+                            break;
+                        case 6:
+                            borrowedBook.setBorrowedTime(cells.a(column).q());
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                arrayList.add(borrowedBook);
+            }
+            rowNumber++;
+        }
+        return arrayList;
+    }
+
+    public static int[] getRenewableIndexes() {
+        return renewableIndexes;
+    }
+
+    public static String[] getBookIds() {
+        return bookIds;
+    }
+
+    public String getViewState() {
+        return viewState;
+    }
+
+    public String getEventValidation() {
+        return eventValidation;
+    }
+}

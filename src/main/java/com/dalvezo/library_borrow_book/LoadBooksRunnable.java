@@ -1,0 +1,21 @@
+package com.dalvezo.library_borrow_book;
+
+/**
+ * 在后台提交所选图书的续借
+ */
+class LoadBooksRunnable implements Runnable {
+    final borrow_book_activity activity;
+
+    LoadBooksRunnable(borrow_book_activity borrow_book_activity2) {
+        this.activity = borrow_book_activity2;
+    }
+
+    @Override
+    public void run() {
+
+        // Set the numbers before sending the ids. RenewClickListener fills both arrays before
+        // starting this.
+        this.activity.borrowedBookService.setRenewNumbers(borrow_book_activity.displayNumbers);
+        this.activity.borrowedBookService.renewBooks(borrow_book_activity.selectedBookIds);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalvezo.public_class;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dalvezo.feedback.feedback_activity;
+
+class FeedbackClickListener implements View.OnClickListener {
+	
+	private final Activity activity;
+	
+	FeedbackClickListener(Activity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		Intent 反馈intent = new Intent();
+		Class<?> 反馈类 = feedback_activity.class;
+		反馈intent.setClass(activity, 反馈类);
+		// No custom transition is set here, unlike the settings and about items.
+		activity.startActivity(反馈intent);
+		// menuWindow is the window from the latest createMenu call; it is null if createMenu has
+		// never run.
+		PopupMenuHelper.menuWindow.dismiss();
+	}
+}

@@ -1,0 +1,4 @@
+package com.dalvezo.score_search;
+
+public class ScoreStub {
+}

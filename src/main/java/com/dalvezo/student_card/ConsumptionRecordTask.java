@@ -1,0 +1,115 @@
+package com.dalvezo.student_card;
+
+import android.os.AsyncTask;
+import android.widget.SimpleAdapter;
+
+import com.dalvezo.zshd.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+class ConsumptionRecordTask extends AsyncTask {
+		final student_card_sub_activity activity;
+
+		ConsumptionRecordTask(student_card_sub_activity activity) {
+			this.activity = activity;
+		}
+		protected String fetchRecords(String... params) {
+
+			try {
+
+				org.b.a.h rpc = new org.b.a.h("http://tempuri.org/", "Consumption_record_get_data");
+				rpc.b("page", params[0]);
+				rpc.b("user_num", activity.userNum);
+				rpc.b("user_pass", activity.userPass);
+				rpc.b("security_code", params[1]);
+				rpc.b("start_date", activity.startDate);
+				rpc.b("end_date", activity.endDate);
+				rpc.b("mac_id", activity.pageText);
+
+				org.b.a.j envelope = new org.b.a.j(110);
+
+				envelope.p = true;
+				envelope.a(rpc);
+
+				org.b.b.a_2 ht = new org.b.b.a_2("http://203.0.113.10:8080/app_webservices/getdata.asmx");
+
+				try {
+					ht.a("http://tempuri.org/Consumption_record_get_data", envelope);
+					if (envelope.a() != null) {
+						student_card_sub_activity.recordsResult = "";
+						student_card_sub_activity.recordsResult = envelope.a().toString();
+					}
+				} catch (IOException e) {
+					student_card_sub_activity.recordsResult = "1";
+					e.printStackTrace();
+				} catch (XmlPullParserException e) {
+					student_card_sub_activity.recordsResult = "1";
+					e.printStackTrace();
+				}
+
+			} catch (Exception e) {
+				student_card_sub_activity.recordsResult = "1";
+			}
+
+			return student_card_sub_activity.recordsResult;
+		}
+
+		// 显示饭卡消费信息
+		protected void showRecords(String result) {
+			try {
+
+				SimpleAdapter adapter = null;
+				/*********************
+				 * 数据处理后填充ListView *
+				 ********************/
+				List _list = new ArrayList();
+				_list = activity.parseRecords(result);
+				if (_list.size() != 0) {
+					Iterator it = _list.iterator();
+					while (it.hasNext()) {
+						Map item = new HashMap();
+						StudentCardRecord record = (StudentCardRecord) it.next();
+						item.put("student_card_use_time", record.getUseTime());
+						item.put("student_card_use_money", record.getUseMoney() + "元");
+						item.put("student_card_remaining_sum", record.getRemainingSum() + "元");
+						item.put("student_card_use_place", record.getUsePlace());
+						activity.records.add(item);
+
+					}
+					adapter = new SimpleAdapter(activity.getApplicationContext(), activity.records, R.layout.student_card_list_view,
+							new String[] { "student_card_use_time", "student_card_use_money", "student_card_remaining_sum", "student_card_use_place" },
+							new int[] { R.id.student_card_use_time_input, R.id.student_card_use_money_input, R.id.student_card_remaining_sum_input,
+									R.id.student_card_use_place_input });
+					activity.recordList.setAdapter(adapter);
+
+				} else {
+					
+					activity.finish();
+					activity.helper.showLongToast(activity.getApplicationContext(),  activity.toast, "数据为空，可重新尝试");
+				}
+				activity.progressDialog.cancel();
+			} catch (Exception e) {
+				activity.progressDialog.cancel();
+				e.printStackTrace();
+				activity.helper.showLongToast(activity.getApplicationContext(), activity.toast, "获取数据失败,可重新查询！");
+			}
+			super.onPostExecute(result);
+		}
+
+		@Override
+		protected Object doInBackground(Object... params) {
+			return fetchRecords((String[]) params);
+		}
+
+		@Override
+		protected void onPostExecute(Object result) {
+			showRecords((String) result);
+		}
+	}

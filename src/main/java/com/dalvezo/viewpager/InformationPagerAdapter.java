@@ -1,0 +1,73 @@
+package com.dalvezo.viewpager;
+
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * 页卡集合实现类
+ */
+class InformationPagerAdapter extends PagerAdapter {
+	/**
+	 * Keeps the prebuilt information page views and reattaches the same instances on each
+	 * instantiateItem.
+	 */
+	final information_page_MainActivity activity;
+
+	InformationPagerAdapter(information_page_MainActivity activity, List views) {
+		super();
+		this.activity = activity;
+		this.pages = views;
+	}
+
+	private List pages;
+	
+	// 移除一个给定位置的页面。
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		((ViewPager) container).removeView((View) pages.get(position));
+	}
+
+	@Override
+	public void finishUpdate(View view) {
+	}
+
+	// 获取页面数量
+	@Override
+	public int getCount() {
+		return pages.size();
+	}
+
+	// 初始化position位置的界面
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		((ViewPager) container).addView((View) pages.get(position));
+		// Returning the view makes it the page key that isViewFromObject matches by identity.
+		return pages.get(position);
+	}
+
+	// 判断是否由对象生成界面
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return (view == object);
+	}
+
+	@Override
+	public void restoreState(Parcelable state, ClassLoader loader) {
+	}
+
+	@Override
+	public Parcelable saveState() {
+		// Returns null and restoreState ignores its input, so no pager state is saved for these
+		// pages.
+		return null;
+	}
+
+	@Override
+	public void startUpdate(View view) {
+	}
+}
