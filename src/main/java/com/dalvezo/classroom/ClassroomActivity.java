@@ -65,7 +65,7 @@ public class ClassroomActivity{
 	private ImageView switchImage;
 	public ClassroomActivity(Activity activity) {
 		this.activity = activity;
-		dbDir = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/" + activity.getPackageName() + "/databases";
+		dbDir = activity.getDatabasePath(dbName).getParent();
 		initViews();
 		if (databaseExists()) {
 			progressBar.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class ClassroomActivity{
 		weekButton.setOnClickListener(clickListener);
 		pitchButton.setOnClickListener(clickListener);
 		nowWeekButton.setOnClickListener(clickListener);
-		switchImage.setOnClickListener(new HistorySwitchClickListener(this));
+		switchImage.setOnClickListener(new OpenCheckListener(this));
 		Calendar calendar = Calendar.getInstance();
 		int weekIndex = calendar.get(Calendar.DAY_OF_WEEK);
 		int pitchIndex = calendar.get(Calendar.HOUR_OF_DAY);

@@ -18,26 +18,26 @@ class ClassroomClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.empty_classroom_classroom_button:
                 builder = new AlertDialog.Builder(host.activity.getParent().getParent());
-                builder.setItems(host.classrooms,
+                builder.setItems(host.classroomNames,
                         new ClassroomQueryListener(ClassroomClickListener.this));
                 builder.show();
                 break;
             case R.id.empty_classroom_week_button:
                 builder = new AlertDialog.Builder(host.activity.getParent()
                         .getParent());
-                builder.setItems(host.weeks,
+                builder.setItems(host.weekNames,
                         new WeekSelectListener(ClassroomClickListener.this));
                 builder.show();
                 break;
             case R.id.empty_classroom_pitch_number_button:
                 builder = new AlertDialog.Builder(host.activity.getParent().getParent());
-                builder.setItems(host.pitches,
+                builder.setItems(host.pitchNames,
                         new PitchSelectListener(ClassroomClickListener.this));
                 builder.show();
                 break;
             case R.id.empty_classroom_now_week_button:
                 builder = new AlertDialog.Builder(host.activity.getParent().getParent());
-                builder.setItems(host.currentWeeks,
+                builder.setItems(host.nowWeekNames,
                         new CurrentWeekSelectListener(ClassroomClickListener.this));
                 builder.show();
                 break;

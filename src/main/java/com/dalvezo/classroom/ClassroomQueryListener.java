@@ -15,8 +15,8 @@ class ClassroomQueryListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, final int index) {
         AlertDialog.Builder builder;
-        parent.host.locationView
-                .setText(parent.host.classrooms[index]);
+        parent.host.classroomButton
+                .setText(parent.host.classroomNames[index]);
 
         final String query_location = "select distinct 上课地点  as _id from course where 上课地点"
                 + " like ?"
@@ -25,11 +25,11 @@ class ClassroomQueryListener implements DialogInterface.OnClickListener {
 
         SQLiteDatabase database;
         try {
-            helper.copyDatabase("schedule.db");
+            helper.copyFromAssets("schedule.db");
             database = parent.host.activity.openOrCreateDatabase(
                     "schedule.db", Context.MODE_PRIVATE, null);
             parent.host.cursor = database.rawQuery(query_location,
-                    new String[] { "%" + parent.host.classrooms[index] + "%" });
+                    new String[] { "%" + parent.host.classroomNames[index] + "%" });
             int i = 0;
             String[] locations = new String[parent.host.cursor.getCount()];
             while (parent.host.cursor.moveToNext()) {
@@ -43,7 +43,7 @@ class ClassroomQueryListener implements DialogInterface.OnClickListener {
             // 关闭当前的数据库
             database.close();
         } catch (Exception e) {
-            parent.host.appUtils.showLongToast(parent.host.activity, parent.host.toast,"数据库操作失败！");
+            parent.host.priv_utils.showLongToast(parent.host.activity, parent.host.toast,"数据库操作失败！");
         }
     }
 }

@@ -11,8 +11,8 @@ class CurrentWeekSelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int index) {
-        parent.host.currentWeekView.setText(parent.host.currentWeeks[index]);
-        parent.host.currentWeekIndex = index;
-        parent.host.query();
+        parent.host.nowWeekButton.setText(parent.host.nowWeekNames[index]);
+        parent.host.nowWeekIndex = index;
+        parent.host.loadHistory();
     }
 }

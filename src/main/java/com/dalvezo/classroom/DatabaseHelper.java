@@ -19,9 +19,7 @@ public class DatabaseHelper
 	public DatabaseHelper(Context context){
 		this.context = context;
 		this.packageName = this.context.getPackageName();
-		databasesDir = "/data"
-				+ Environment.getDataDirectory().getAbsolutePath() + "/"
-				+ this.packageName + "/databases";
+		databasesDir = context.getDatabasePath(this.packageName).getParent();
 	}
 	
 	public void copyFromAssets(String assetName)

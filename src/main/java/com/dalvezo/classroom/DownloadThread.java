@@ -1,5 +1,6 @@
 package com.dalvezo.classroom;
 
+import com.dalvezo.public_class.AppUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -16,10 +17,10 @@ class DownloadThread extends Thread {
     }
 
     public void run() {
-        File file = new File(host.directory, host.fileName);
+        File file = new File(host.dbDir, host.dbName);
         try {
-            URL url = new URL("http://203.0.113.10:8080/data/"
-                    + host.fileName);
+            URL url = new URL("http://" + AppUtils.server("203.0.113.10:8080") + "/data/"
+                    + host.dbName);
             HttpURLConnection connection = (HttpURLConnection) url
                     .openConnection();
             connection.setConnectTimeout(60 * 1000);
@@ -27,7 +28,7 @@ class DownloadThread extends Thread {
             int fileSize = connection.getContentLength();
             InputStream inputStream = connection
                     .getInputStream();
-            File directroy = new File(host.directory);
+            File directroy = new File(host.dbDir);
             if (!directroy.exists()) {
                 directroy.mkdir();
             }
@@ -35,14 +36,14 @@ class DownloadThread extends Thread {
             int size = 0, tempSize = 0;
             byte[] buffer = new byte[fileSize];
             if (fileSize != 0) {
-                ClassroomActivity.fileSizeMb = (int) (fileSize / 1048576.0F * 100.0F) / 100.0F;
+                ClassroomActivity.downloadSizeMb = (int) (fileSize / 1048576.0F * 100.0F) / 100.0F;
                 host.handler
                         .sendEmptyMessage(1);
                 while ((size = inputStream.read(buffer)) > 0) {
                     tempSize += size;
                     int percent = (int) ((float) tempSize / fileSize * 100.0F);
-                    if (percent - ClassroomActivity.lastPercent > 1) {
-                        ClassroomActivity.lastPercent = (int) ((float) tempSize / fileSize * 100.0F);
+                    if (percent - ClassroomActivity.progress > 1) {
+                        ClassroomActivity.progress = (int) ((float) tempSize / fileSize * 100.0F);
                         host.handler
                                 .sendEmptyMessage(2);
                     }

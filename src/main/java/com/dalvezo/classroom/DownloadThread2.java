@@ -1,5 +1,6 @@
 package com.dalvezo.classroom;
 
+import com.dalvezo.public_class.AppUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -19,7 +20,7 @@ class DownloadThread2 extends Thread {
 		File dbFile = new File(owner.dbDir, owner.dbName);
 		try {
 
-			URL url = new URL("http://203.0.113.10:8080/data/"+ owner.dbName);
+			URL url = new URL("http://" + AppUtils.server("203.0.113.10:8080") + "/data/"+ owner.dbName);
 			HttpURLConnection connection = (HttpURLConnection) url .openConnection();
 			connection.setConnectTimeout(1000 * 60 * 1);
 			connection.connect();

@@ -61,8 +61,7 @@ public class EmptyClassroomSearch{
 	private ImageView switchImage;
 	public EmptyClassroomSearch(Activity activity) {
 		this.activity = activity;
-		dbDir = "/data" + Environment.getDataDirectory().getAbsolutePath()
-				+ "/" + activity.getPackageName() + "/databases";
+		dbDir = activity.getDatabasePath(dbName).getParent();
 		initViews();
 		if (databaseExists()) {
 			progressBar.setVisibility(View.GONE);

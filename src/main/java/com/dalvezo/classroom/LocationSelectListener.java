@@ -13,8 +13,8 @@ class LocationSelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        parent.parent.host.selectedLocation = items[i];
-        parent.parent.host.appUtils.showLongToast(parent.parent.host.activity, parent.parent.host.toast, items[i]);
-        parent.parent.host.query();
+        parent.parent.host.keyword = items[i];
+        parent.parent.host.priv_utils.showLongToast(parent.parent.host.activity, parent.parent.host.toast, items[i]);
+        parent.parent.host.loadHistory();
     }
 }

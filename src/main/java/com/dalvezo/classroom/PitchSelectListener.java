@@ -11,8 +11,8 @@ class PitchSelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int index) {
-        parent.host.pitchView.setText(parent.host.pitches[index]);
+        parent.host.pitchButton.setText(parent.host.pitchNames[index]);
         parent.host.pitchIndex = index;
-        parent.host.query();
+        parent.host.loadHistory();
     }
 }

@@ -11,8 +11,8 @@ class WeekSelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int index) {
-        parent.host.weekView.setText(parent.host.weeks[index]);
+        parent.host.weekButton.setText(parent.host.weekNames[index]);
         parent.host.weekIndex = index;
-        parent.host.query();
+        parent.host.loadHistory();
     }
 }

@@ -23,19 +23,19 @@ class CourseFetchTask extends AsyncTask<Void, Void, ArrayList>{
         {
             // An empty userId skips the fetch and returns null, so onPostExecute fails inside its
             // try and only closes the dialog.
-            if (!this.activity.userId.equals(""))
+            if (!this.activity.userName.equals(""))
             {
                 CourseData courseData = new CourseData();
                 return courseData.collectData();
             }
             else
             {
-                this.activity.progressDialog.cancel();
+                this.activity.progDialog.cancel();
             }
         }
         catch (Exception e)
         {
-            this.activity.progressDialog.cancel();
+            this.activity.progDialog.cancel();
         }
         return null;
     }
@@ -49,8 +49,8 @@ class CourseFetchTask extends AsyncTask<Void, Void, ArrayList>{
             // list whose first element is the user name.
             this.activity.saveUserName(((ArrayList) receivedCourseData.get(2)).toArray()[0].toString());
             // Fresh lists on every run, so a repeated fetch does not append to earlier results.
-            this.activity.tempListC = new ArrayList<>();
-            this.activity.tempListD = new ArrayList<>();
+            this.activity.courseList1 = new ArrayList<>();
+            this.activity.courseList4 = new ArrayList<>();
             Iterator dataItr=((ArrayList<CourseItem>) receivedCourseData
                     .get(0)).iterator();
             CourseItem tempItem;
@@ -67,26 +67,26 @@ class CourseFetchTask extends AsyncTask<Void, Void, ArrayList>{
                 String arrayFri[] = tempItem.getCol5().split(" ");
                 String arraySat[] = tempItem.getCol6().split(" ");
                 String arraySun[] = tempItem.getCol7().split(" ");
-                this.activity.courseParser.fillDayCourses(tempMap, arrayMon, this.activity.weekdayTimeKeys[0], this.activity.weekdayNameKeys[0]);
-                this.activity.courseParser.fillDayCourses(tempMap, arrayTue, this.activity.weekdayTimeKeys[1], this.activity.weekdayNameKeys[1]);
-                this.activity.courseParser.fillDayCourses(tempMap, arrayWed, this.activity.weekdayTimeKeys[2], this.activity.weekdayNameKeys[2]);
-                this.activity.courseParser.fillDayCourses(tempMap, arrayThu, this.activity.weekdayTimeKeys[3], this.activity.weekdayNameKeys[3]);
-                this.activity.courseParser.fillDayCourses(tempMap, arrayFri, this.activity.weekdayTimeKeys[4], this.activity.weekdayNameKeys[4]);
-                this.activity.courseParser.fillDayCourses(tempMap, arraySat, this.activity.weekdayTimeKeys[5], this.activity.weekdayNameKeys[5]);
-                this.activity.courseParser.fillDayCourses(tempMap, arraySun, this.activity.weekdayTimeKeys[6], this.activity.weekdayNameKeys[6]);
-                this.activity.tempListC.add(tempMap);
+                this.activity.courseQueryHelper.putCourseFields(tempMap, arrayMon, this.activity.dex2[0], this.activity.dex1[0]);
+                this.activity.courseQueryHelper.putCourseFields(tempMap, arrayTue, this.activity.dex2[1], this.activity.dex1[1]);
+                this.activity.courseQueryHelper.putCourseFields(tempMap, arrayWed, this.activity.dex2[2], this.activity.dex1[2]);
+                this.activity.courseQueryHelper.putCourseFields(tempMap, arrayThu, this.activity.dex2[3], this.activity.dex1[3]);
+                this.activity.courseQueryHelper.putCourseFields(tempMap, arrayFri, this.activity.dex2[4], this.activity.dex1[4]);
+                this.activity.courseQueryHelper.putCourseFields(tempMap, arraySat, this.activity.dex2[5], this.activity.dex1[5]);
+                this.activity.courseQueryHelper.putCourseFields(tempMap, arraySun, this.activity.dex2[6], this.activity.dex1[6]);
+                this.activity.courseList1.add(tempMap);
             }
-            this.activity.tempListY = ((ArrayList) this.activity.courseParser.collectCourseInfo(this.activity.userId, this.activity.tempListC, this.activity.weekdayTimeKeys, this.activity.weekdayNameKeys));
-            this.activity.courseNameArray = (String[]) this.activity.tempListY.get(1);
+            this.activity.weekList = ((ArrayList) this.activity.courseQueryHelper.buildTimetable(this.activity.userName, this.activity.courseList1, this.activity.dex2, this.activity.dex1));
+            this.activity.courseArray = (String[]) this.activity.weekList.get(1);
             // The size argument is the first entry of tempListY index 0; a non-numeric value
             // throws and ends in the catch.
-            this.activity.prefsHelper.saveCourseInfo(this.activity, new StringBuilder(String.valueOf(this.activity.userId)).append(this.activity.courseInfoSuffix).toString(), new StringBuilder(String.valueOf(this.activity.userId)).append("course_tontnet_size").toString(), Integer.parseInt(((String[]) this.activity.tempListY.get(0))[0]));
+            this.activity.userLocalData.savePreferenceInt(this.activity, new StringBuilder(String.valueOf(this.activity.userName)).append(this.activity.courseTimeName).toString(), new StringBuilder(String.valueOf(this.activity.userName)).append("course_tontnet_size").toString(), Integer.parseInt(((String[]) this.activity.weekList.get(0))[0]));
             dataItr = ((ArrayList) receivedCourseData.get(1)).iterator();
             // A detail list with a single entry is reported as no data, but the loop below still
             // processes it.
             if (((ArrayList) receivedCourseData.get(1)).size() == 1)
             {
-                this.activity.prefsHelper.showMessage(this.activity, this.activity.toast, "服务器没有数据");
+                this.activity.userLocalData.showCenterToast(this.activity, this.activity.toast, "服务器没有数据");
             }
             while (dataItr.hasNext())
             {
@@ -106,10 +106,10 @@ class CourseFetchTask extends AsyncTask<Void, Void, ArrayList>{
                 else
                 {
                     // There is no break, so if several names match, the last match wins.
-                    for (int i = 0; i < this.activity.courseNameArray.length; i++)
+                    for (int i = 0; i < this.activity.courseArray.length; i++)
                     {
                         // split at '(' and match by the part before it
-                        String[] tempCourseName = this.activity.courseNameArray[i].split("\\u0028");
+                        String[] tempCourseName = this.activity.courseArray[i].split("\\u0028");
                         // For example, the entry "Maths (A)" gives "Maths", and an item named
                         // "Maths II" matches it.
                         if (tempItem.getCourseName().trim().contains(tempCourseName[0].trim()))
@@ -118,12 +118,12 @@ class CourseFetchTask extends AsyncTask<Void, Void, ArrayList>{
                             {
                                 case 0:
                                 case 1:
-                                    tempMap.put("Course_name", this.activity.courseNameArray[i]);
+                                    tempMap.put("Course_name", this.activity.courseArray[i]);
                                     break;
                                 // For example, "Maths (A)" with detail "(A)" becomes "Maths(A)"
                                 // after removing spaces, then "Maths".
                                 default:
-                                    tempMap.put("Course_name", this.activity.courseNameArray[i].replace(" ", "").replace(tempItem.getCourseDetail(), ""));
+                                    tempMap.put("Course_name", this.activity.courseArray[i].replace(" ", "").replace(tempItem.getCourseDetail(), ""));
                             }
                         }
                     }
@@ -136,18 +136,18 @@ class CourseFetchTask extends AsyncTask<Void, Void, ArrayList>{
                     tempMap.put("Course_time", tempItem.getCourseRoom());
                     tempMap.put("Course_weeks", tempItem.getCourseWeeks());
                 }
-                this.activity.tempListD.add(tempMap);
+                this.activity.courseList4.add(tempMap);
             }
-            this.activity.saveCourses(this.activity.tempListD);
-            this.activity.showWeekCourses();
-            this.activity.progressDialog.cancel();
-            this.activity.prefsHelper.onCoursesLoaded(this.activity);
+            this.activity.saveProfile(this.activity.courseList4);
+            this.activity.showWeekCourse();
+            this.activity.progDialog.cancel();
+            this.activity.userLocalData.startMainActivity(this.activity);
         }
         catch (Exception e)
         {
             // Any failure, including a null result, stops at the failing step; anything already
             // saved stays, and the dialog closes.
-            this.activity.progressDialog.cancel();
+            this.activity.progDialog.cancel();
         }
         super.onPostExecute(receivedCourseData);
     }

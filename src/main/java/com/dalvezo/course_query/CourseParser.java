@@ -29,7 +29,7 @@ public class CourseParser {
 	public String[] timeArray = null;
 	public String[] weekArray = null;
 	
-	private static org.a.b.e document;
+	private static org.jsoup.nodes.Document document;
 	public static String header = "";
 	public static String term = "";
 	public static ArrayList termList = new ArrayList();
@@ -47,19 +47,19 @@ public class CourseParser {
 	public static List parseCourses(String html){		
 		List courses = new ArrayList();
 		// parseUnscheduled reads this static document, so parseCourses must run before it.
-		document = org.a.g.a(html);
-		header = document.b("tbody").a(0).b("tr").a(0).b("td").a(0).b("span").a(0).q().trim();
+		document = org.jsoup.Jsoup.parse(html);
+		header = document.select("tbody").eq(0).select("tr").eq(0).select("td").eq(0).select("span").eq(0).text().trim();
 		// The term is the third space-separated word of the header, cut before the first '('. A
 		// header with fewer than three words throws.
 		term = header.split(" ")[2].split("\\(")[0];
-		org.a.d.f courseTable = document.b("tbody").a(4).b("tr");
-		org.a.d.f trList;
+		org.jsoup.select.Elements courseTable = document.select("tbody").eq(4).select("tr");
+		org.jsoup.select.Elements trList;
 		// Rows 0 and 1 are skipped. Row i is section i-1, so row 3 gives labels such as "2-2 " for
 		// day 2.
 		for(int i=2;i<courseTable.size();i++){
 			
 			CourseItem item = new CourseItem();
-			trList = courseTable.a(i).b("p");
+			trList = courseTable.eq(i).select("p");
 			// A single entry means an empty row: each day gets only its "day-section " label.
 			if(trList.size() == 1){
 				item.setCol1("1-"+(i-1)+" ");
@@ -75,25 +75,25 @@ public class CourseParser {
 				for(int j=1;j<trList.size();j++){
 					switch (j) {
 					case 1:
-						item.setCol1(j+"-"+(i-1)+" "+trList.a(j).q().trim());					
+						item.setCol1(j+"-"+(i-1)+" "+trList.eq(j).text().trim());					
 						break;
 					case 2:
-						item.setCol2(j+"-"+(i-1)+" "+trList.a(j).q().trim());
+						item.setCol2(j+"-"+(i-1)+" "+trList.eq(j).text().trim());
 						break;
 					case 3:
-						item.setCol3(j+"-"+(i-1)+" "+trList.a(j).q().trim());
+						item.setCol3(j+"-"+(i-1)+" "+trList.eq(j).text().trim());
 						break;
 					case 4:
-						item.setCol4(j+"-"+(i-1)+" "+trList.a(j).q().trim());
+						item.setCol4(j+"-"+(i-1)+" "+trList.eq(j).text().trim());
 						break;
 					case 5:
-						item.setCol5(j+"-"+(i-1)+" "+trList.a(j).q().trim());
+						item.setCol5(j+"-"+(i-1)+" "+trList.eq(j).text().trim());
 						break;
 					case 6:
-						item.setCol6(j+"-"+(i-1)+" "+trList.a(j).q().trim());
+						item.setCol6(j+"-"+(i-1)+" "+trList.eq(j).text().trim());
 						break;
 					case 7:
-						item.setCol7(j+"-"+(i-1)+" "+trList.a(j).q().trim());
+						item.setCol7(j+"-"+(i-1)+" "+trList.eq(j).text().trim());
 						break;
 					default:
 						break;
@@ -109,31 +109,31 @@ public class CourseParser {
 		
 		List courses = new ArrayList();
 		// A null document, meaning parseCourses has not run yet, throws NullPointerException here.
-		org.a.d.f courseTable = document.b("tbody").a(7).b("tr");
+		org.jsoup.select.Elements courseTable = document.select("tbody").eq(7).select("tr");
 		
 		for(int i=1;i<courseTable.size();i++){
 			// A row whose first cell is this heading text becomes a placeholder item with
 			// single-space fields.
-			if(!courseTable.a(i).b("td").a(0).q().trim().equals("未安排时间地点的课程信息如下")){
+			if(!courseTable.eq(i).select("td").eq(0).text().trim().equals("未安排时间地点的课程信息如下")){
 				CourseItem item = new CourseItem();
-				org.a.d.f trList = courseTable.a(i).b("p");
+				org.jsoup.select.Elements trList = courseTable.eq(i).select("p");
 				// Entries 0, 1, 6, 7 and 8 feed name, detail, teacher, room and weeks. Other
 				// entries are ignored.
 				for(int j=0;j<trList.size();j++){
 					switch (j) {
 					case 0:
-						item.setCourseName(trList.a(j).q().trim());
+						item.setCourseName(trList.eq(j).text().trim());
 					case 1:
-						item.setCourseDetail(trList.a(j).q().trim());
+						item.setCourseDetail(trList.eq(j).text().trim());
 						break;
 					case 6:
-						item.setCourseTeacher(trList.a(j).q().trim());
+						item.setCourseTeacher(trList.eq(j).text().trim());
 						break;
 					case 7:
-						item.setCourseRoom(trList.a(j).q().trim());
+						item.setCourseRoom(trList.eq(j).text().trim());
 						break;
 					case 8:
-						item.setCourseWeeks(trList.a(j).q().trim());
+						item.setCourseWeeks(trList.eq(j).text().trim());
 						break;
 					default:
 						break;

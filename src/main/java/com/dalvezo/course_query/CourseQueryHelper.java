@@ -149,7 +149,7 @@ public class CourseQueryHelper {
 		
 		//这几家伙是为了让其他方法能够使用
 		this.context = context;
-		// Holds the day page index that switchWeek redraws, not a week number.
+		// Holds the day page index that changeWeek redraws, not a week number.
 		this.week = pageIndex;
 		this.listView = listView;
 		this.weekText = weekText;
@@ -190,7 +190,7 @@ public class CourseQueryHelper {
 	 * 切换本学期的第几周
 	 * @param switchFlag add 表示＋1， 否则−1
 	 */
-	public void switchWeek(String switchFlag) {
+	public void changeWeek(String switchFlag) {
 		if (switchFlag.equals("add")) {
 			// Set before the bound check, so even at the last week later parses are no longer
 			// saved.

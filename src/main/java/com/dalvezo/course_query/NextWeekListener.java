@@ -16,15 +16,15 @@ class NextWeekListener implements View.OnClickListener {
      * a week. An empty userId instead closes the dialog and shows a toast.
      */
     public void onClick(View view) {
-        if (!this.activity.userId.equals("")) {
+        if (!this.activity.userName.equals("")) {
             this.activity.flag = true;
             Intent intent = new Intent();
             intent.setAction("user_sel_week_broadcast");
             intent.putExtra("sel_week_value", 1);
             this.activity.sendBroadcast(intent);
         } else {
-            this.activity.progressDialog.cancel();
-            this.activity.prefsHelper.showToast(this.activity, this.activity.toast,
+            this.activity.progDialog.cancel();
+            this.activity.userLocalData.showLongToast(this.activity, this.activity.toast,
 		"请到设置 添加用户 或 刷新数据！");
         }
 	}

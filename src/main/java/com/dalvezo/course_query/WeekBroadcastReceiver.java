@@ -20,10 +20,10 @@ class WeekBroadcastReceiver extends BroadcastReceiver {
         if ((intent.getAction().equals("user_sel_week_broadcast")) && (this.activity.flag)) {
             int week = intent.getExtras().getInt("sel_week_value");
             if (week == 1) {
-                this.activity.changeWeek("add");
+                this.activity.change("add");
             }
             if (week == -1)
-                this.activity.changeWeek("sub");
+                this.activity.change("sub");
             this.activity.flag = false;
         }
     }

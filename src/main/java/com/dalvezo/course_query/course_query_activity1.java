@@ -15,8 +15,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalvezo.public_class.Time;
-import com.dalvezo.public_class.UserLocalData;
+import com.dalvezo.public_class.WeekConstants;
+import com.dalvezo.public_class.AppUtils;
 import com.dalvezo.zshd.R;
 
 import java.util.ArrayList;
@@ -70,8 +70,8 @@ public class course_query_activity1 extends Activity{
     public List courseList4 = new ArrayList();
     public List<Map<String, String>> temp_list = new ArrayList<Map<String, String>>();//存储课程
     public List<Map<String, String>> temp_week = new ArrayList<Map<String, String>>();//存储一周的课程
-    public UserLocalData userLocalData = new UserLocalData();
-    public CourseQueryHelper courseQueryHelper = new CourseQueryHelper();
+    public AppUtils userLocalData = new AppUtils();
+    public CourseParser courseQueryHelper = new CourseParser();
     public RelativeLayout layout;
     /**
      * 功能：动态注册一个BroadCastReceiver，负责接收选择的周数
@@ -89,11 +89,11 @@ public class course_query_activity1 extends Activity{
      */
     public void change(String state) {
         // "add" moves one week forward and any other value moves one week back. The week stays
-        // within 1..Time.weekSize: going back from week 1 or forward from Time.weekSize returns
+        // within 1..WeekConstants.weekCount: going back from week 1 or forward from WeekConstants.weekCount returns
         // without a refresh.
         if (state.equals("add")) {
             isWeekChanged = "on";
-            if (!(now[0] < Time.weekSize)) {
+            if (!(now[0] < WeekConstants.weekCount)) {
                 return;
             }
             now[0]++;
@@ -148,25 +148,25 @@ public class course_query_activity1 extends Activity{
      * 功能：提供初始化工作，包括读取个人信息，读取一天的课程信息
      */
     public void init_userInfo() {
-        userName = userLocalData.getStringValue(this, userInfo, "now_user");
-        now[0] = userLocalData.getIntValue(this, userInfo, "now_week");
+        userName = userLocalData.getPreferenceString(this, userInfo, "now_user");
+        now[0] = userLocalData.getPreferenceInt(this, userInfo, "now_week");
         Calendar teim1 = Calendar.getInstance();
         // Calendar.DAY_OF_WEEK counts Sunday as 1 and Saturday as 7.
         now[1] = teim1.get(Calendar.DAY_OF_WEEK);//获取今天是周几
         // A courseSize of 0 means no timetable has been saved for this user, and that makes
         // refresh fetch one.
-        courseSize = userLocalData.getIntValue(this, userName + courseTimeName, userName + "course_tontnet_size");
+        courseSize = userLocalData.getPreferenceInt(this, userName + courseTimeName, userName + "course_tontnet_size");
     }
 
     //保存用户名信息
     public void saveUserName(String newName) {
         // Here weekSize holds the number of stored users, read from "user_size". Every stored user
         // whose name equals userName gets the new name.
-        weekSize = userLocalData.getIntValue(this, userInfo, "user_size");
+        weekSize = userLocalData.getPreferenceInt(this, userInfo, "user_size");
         for (int i = 0; i < weekSize; i++) {
-            tempUser = userLocalData.getStringValue(this, userInfo, "user" + i);
+            tempUser = userLocalData.getPreferenceString(this, userInfo, "user" + i);
             if (tempUser.equals(userName)) {
-                userLocalData.saveTempUser(this, userInfo, "name" + i, newName);
+                userLocalData.savePreferenceString(this, userInfo, "name" + i, newName);
             }
         }
     }
@@ -216,10 +216,10 @@ public class course_query_activity1 extends Activity{
             // The dialog is built on the parent activity because this activity runs embedded
             // inside one.
             progDialog = new ProgressDialog(this.getParent());
-            userLocalData.setProgDialog(progDialog, "", "\u67e5\u8be2\u4e2d");
+            userLocalData.setupProgressDialog(progDialog, "", "\u67e5\u8be2\u4e2d");
             progDialog.show();
             try {
-                new Load(this).execute(new Void[0]);
+                new CourseFetchTask(this).execute(new Void[0]);
             }
             catch (Exception e) {
                 // The dialog is cancelled here so it does not stay on screen when the task cannot
@@ -227,7 +227,7 @@ public class course_query_activity1 extends Activity{
                 progDialog.cancel();
             }
         } else {
-            tempNowWeek = userLocalData.getIntValue(this, userName + nowWeekCourseName, "now_week");
+            tempNowWeek = userLocalData.getPreferenceInt(this, userName + nowWeekCourseName, "now_week");
             // The cached day view is used only when it was saved for the week now shown.
             if (tempNowWeek == (int) now[0]) {
                 courseList2 = getCourseOfDay(userName);
@@ -236,14 +236,14 @@ public class course_query_activity1 extends Activity{
                         new String[]{"course_name", "course_place", "course_weeks", "pitch_number", "course_time"},  //对应的字段名称
                         new int[]{R.id.course_name, R.id.course_place, R.id.course_week, R.id.pitch_number_text, R.id.course_time});
                 courseList.setAdapter(listAdapter);
-                int color = userLocalData.getUserBgColor(this, userInfo);
+                int color = userLocalData.getBackgroundColor(this, userInfo);
                 layout.setBackgroundColor(color);
                 nowWeekText.setText("\u7b2c" + now[0] + "\u5468");
             } else {
                 // The stale cache is cleared only on the starting week. showWeekCourse saves the
                 // new view under the same condition, so browsing other weeks never overwrites it.
                 if (isWeekChanged.equals(""))
-                    userLocalData.cleanSp(this, userName, nowWeekCourseName);
+                    userLocalData.clearPreferences(this, userName, nowWeekCourseName);
                 showWeekCourse();
             }
         }
@@ -269,11 +269,11 @@ public class course_query_activity1 extends Activity{
     //显示那一周有课
     public void showWeekCourse() {
         courseList3 = getProfile(userName);
-        courseQueryHelper = new CourseQueryHelper();
-        list = courseQueryHelper.getColumn(courseList3);//列表形式
+        courseQueryHelper = new CourseParser();
+        list = courseQueryHelper.extractColumns(courseList3);//列表形式
         // Gives, for each of the five slots, the index of the course held this week, or -1. The
         // column arrays in list are read by that index: 0 for names, 1 for places and 3 for weeks.
-        courseIndex = courseQueryHelper.getCourseWeekNumber(1, String.valueOf(now[0]), courseList3);//每节课对应的课程下标
+        courseIndex = courseQueryHelper.findSlots(1, String.valueOf(now[0]), courseList3);//每节课对应的课程下标
         for (int i = 0; i < 5; i++) {
             if (courseIndex[i] != -1) {//-1代表这节课本周没课
                 Map<String, String> map = new HashMap<String, String>();
@@ -282,7 +282,7 @@ public class course_query_activity1 extends Activity{
                 // Slots are numbered 1 to 5 whether or not a course is held, so empty slots still
                 // show their number and time.
                 map.put("pitch_number", Integer.toString(i + 1));
-                map.put("course_time", courseQueryHelper.getCourseTime(i + 1));
+                map.put("course_time", courseQueryHelper.getTimeSlot(i + 1));
                 map.put("course_weeks", ((String[]) list.get(3))[courseIndex[i]]);
                 courseList2.add(map);
             } else {
@@ -290,7 +290,7 @@ public class course_query_activity1 extends Activity{
                 map.put("course_name", "");
                 map.put("course_place", "");
                 map.put("pitch_number", Integer.toString(i + 1));
-                map.put("course_time", courseQueryHelper.getCourseTime(i + 1));
+                map.put("course_time", courseQueryHelper.getTimeSlot(i + 1));
                 map.put("course_weeks", "");
                 courseList2.add(map);
             }
@@ -305,7 +305,7 @@ public class course_query_activity1 extends Activity{
         listAdapter.notifyDataSetChanged();//通知适配器发生了改变
         courseList.setAdapter(listAdapter);
         nowWeekText.setText("\u7b2c" + now[0] + "\u5468");
-        int color = userLocalData.getUserBgColor(this, userInfo);
+        int color = userLocalData.getBackgroundColor(this, userInfo);
         layout.setBackgroundColor(color);
     }
 

@@ -14,14 +14,14 @@ import android.widget.TextView;
 import com.dalvezo.zshd.R;
 
 /**
- * One course list screen. Loading, display and week changes are handled by WeekCourseHelper, and
+ * One course list screen. Loading, display and week changes are handled by CourseQueryHelper, and
  * this class only hands it the views and the value 5.
  */
 public class course_query_activity5 extends Activity {
 
     //接收选择的周数
     private BroadcastReceiver mBroadcastReceiver = new WeekChangeReceiver5(this);
-    WeekCourseHelper weekHelper = new WeekCourseHelper();
+    CourseQueryHelper weekHelper = new CourseQueryHelper();
     public TextView nowWeekText;//显示第几周的文本框
     public Button subWeekBtn;//上一周按钮
     public Button addWeekBtn;//下一周按钮

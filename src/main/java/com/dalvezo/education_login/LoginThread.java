@@ -1,5 +1,6 @@
 package com.dalvezo.education_login;
 
+import com.dalvezo.public_class.AppUtils;
 import com.dalvezo.course_query.CourseData;
 
 import java.io.IOException;
@@ -27,7 +28,7 @@ class LoginThread extends Thread {
 		// 调用的方法名称
 		String methodName = "GetClassSchedul";
 		// EndPoint
-		String endPoint = "http://203.0.113.35:8080/zshd_webservices/getdata.asmx";
+		String endPoint = "http://" + AppUtils.server("203.0.113.35:8080") + "/zshd_webservices/getdata.asmx";
 		// SOAP Action
 		String soapAction = "http://tempuri.org/GetClassSchedul";
 		// 指定WebService的命名空间和调用的方法名

@@ -1,5 +1,6 @@
 package com.dalvezo.education_login;
 
+import com.dalvezo.public_class.AppUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -35,7 +36,7 @@ class VerifyPicTask extends AsyncTask<Void, Void, String> {
 			// 调用的方法名称
 			String methodName = "GetVerifyPic";
 			// EndPoint
-			String endPoint = "http://203.0.113.35:8080/zshd_webservices/getdata.asmx";
+			String endPoint = "http://" + AppUtils.server("203.0.113.35:8080") + "/zshd_webservices/getdata.asmx";
 			// SOAP Action
 			String soapAction = "http://tempuri.org/GetVerifyPic";
 			// 指定WebService的命名空间和调用的方法名

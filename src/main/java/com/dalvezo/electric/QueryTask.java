@@ -1,5 +1,6 @@
 package com.dalvezo.electric;
 
+import com.dalvezo.public_class.AppUtils;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -32,7 +33,7 @@ class QueryTask extends AsyncTask {
 		envelope.p = true;
 		envelope.a(request);
 		a_2 androidHttpTransport = new a_2(
-				"http://203.0.113.35:8080/zshd_webservices/getdata.asmx");
+				"http://" + AppUtils.server("203.0.113.35:8080") + "/zshd_webservices/getdata.asmx");
 		try {
 			androidHttpTransport.a("http://tempuri.org/ElectricChargeQuery",
 					envelope);

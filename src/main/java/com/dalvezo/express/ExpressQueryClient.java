@@ -1,5 +1,6 @@
 package com.dalvezo.express;
 
+import com.dalvezo.public_class.AppUtils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -71,13 +72,13 @@ public class ExpressQueryClient {// 快递单号查询客户端
 	// 查询快递单号
 	public List queryExpress(String company, String postid) {
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpGet get = new HttpGet("http://www.kuaidi100.com/query?type="
+		HttpGet get = new HttpGet("http://" + AppUtils.server("www.kuaidi100.com") + "/query?type="
 				+ company + "&postid=" + postid);
 
 		get.addHeader("Accept",
 				"text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8");
 		get.addHeader("Connection", "keep-alive");
-		get.addHeader("Host", "www.kuaidi100.com");
+		get.addHeader("Host", AppUtils.server("www.kuaidi100.com"));
 		get.addHeader("Accept-Encoding", "gzip,deflate,sdch");
 		get.addHeader("Accept-Language", "zh-CN,zh;q=0.8");
 		get.addHeader("User-Agent", "USER_AGENT");

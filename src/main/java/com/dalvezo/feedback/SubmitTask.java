@@ -1,6 +1,9 @@
 package com.dalvezo.feedback;
 
-import a.b.v;
+import javax.mail.MessagingException;
+import javax.mail.internet.AddressException;
+
+import com.dalvezo.public_class.AppUtils;
 
 import android.os.Looper;
 
@@ -21,22 +24,23 @@ class SubmitTask implements Runnable
 		try
 		{
 			MailSender sender = new MailSender();
-			sender.setServer("smtp.163.com", "25");
+			String[] smtp = AppUtils.server("smtp.163.com:25").split(":");
+			sender.setServer(smtp[0], smtp[1]);
 			sender.setMessage("feedback@mail.example", "EmailSender",
 					"<div>反馈意见：" + submitter.activity.feedbackText + "</div><div>联系方式：" + submitter.activity.contactText
 					+ "</div>");
 			sender.setRecipients(new String[]{"feedback@mail.example"});
-			sender.send("smtp.163.com", "feedback@mail.example", "PASSWORD_PLACEHOLDER");
+			sender.send(smtp[0], "feedback@mail.example", "PASSWORD_PLACEHOLDER");
 			// The dialog is cancelled and submitted is set only if send returns normally. After
 			// either caught exception, no toast is shown.
 			submitter.activity.progressDialog.cancel();
 			submitter.activity.submitted = true;
 		}
-		catch (a.b.b.a_2 e)
+		catch (AddressException e)
 		{
 			e.printStackTrace();
 		}
-		catch (v e)
+		catch (MessagingException e)
 		{
 			e.printStackTrace();
 		}

@@ -26,17 +26,17 @@ public class BorrowedBookParser {
      */
     public static List parseBorrowedBooks(String str) {
         List arrayList = new ArrayList();
-        org.a.b.e doc = org.a.g.a(str);
-        org.a.d.f rows = doc.c("borrowedcontent").b("tr");
+        org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(str);
+        org.jsoup.select.Elements rows = doc.getElementById("borrowedcontent").select("tr");
         // The two hidden form values go into static fields and are returned by the instance
         // getters.
-        viewState = doc.c("__VIEWSTATE").f("value").toString();
-        eventValidation = doc.c("__EVENTVALIDATION").f("value").toString();
+        viewState = doc.getElementById("__VIEWSTATE").attr("value").toString();
+        eventValidation = doc.getElementById("__EVENTVALIDATION").attr("value").toString();
         // 第一行为表头，从第二行开始解析
         int rowNumber = 1;
-        for (org.a.b.i row : (Iterable<org.a.b.i>) rows) {
+        for (org.jsoup.nodes.Element row : (Iterable<org.jsoup.nodes.Element>) rows) {
             if (rowNumber > 1) {
-                org.a.d.f cells = row.b("td");
+                org.jsoup.select.Elements cells = row.select("td");
                 BorrowedBook borrowedBook = new BorrowedBook();
                 borrowedBook.setCheckboxName("" + (rowNumber - 1));
                 for (int column = 0; column < cells.size(); column++) {
@@ -45,28 +45,28 @@ public class BorrowedBookParser {
                             // An empty state cell means renewable, and its 1-based row number goes
                             // into renewableIndexes. Any other state is prefixed with 已, e.g. 超期
                             // becomes 已超期.
-                            if (cells.a(column).q().trim().length() == 0) {
+                            if (cells.eq(column).text().trim().length() == 0) {
                                 borrowedBook.setBorrowedState("可续借");
                                 renewableIndexes[rowNumber - 2] = rowNumber - 1;
                                 break;
                             }
-                            borrowedBook.setBorrowedState("已" + cells.a(column).q().trim());
+                            borrowedBook.setBorrowedState("已" + cells.eq(column).text().trim());
                             break;
                         case 1:
-                            borrowedBook.setReturnDate(cells.a(column).q());
+                            borrowedBook.setReturnDate(cells.eq(column).text());
                             break;
                         case 2:
                             // The title keeps only the text before the first '['.
-                            borrowedBook.setBookName(cells.a(column).q().toString().split("\\[")[0]);
+                            borrowedBook.setBookName(cells.eq(column).text().toString().split("\\[")[0]);
                             break;
                         case 5:
-                            borrowedBook.setDueDate(cells.a(column).q());
+                            borrowedBook.setDueDate(cells.eq(column).text());
                             // Column 5 serves as both the due date and the book id used for
                             // renewal.
-                            bookIds[rowNumber - 2] = cells.a(column).q();
+                            bookIds[rowNumber - 2] = cells.eq(column).text();
                             break;
                         case 6:
-                            borrowedBook.setBorrowedTime(cells.a(column).q());
+                            borrowedBook.setBorrowedTime(cells.eq(column).text());
                             break;
                         default:
                             break;

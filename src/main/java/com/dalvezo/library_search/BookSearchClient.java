@@ -1,5 +1,6 @@
 package com.dalvezo.library_search;
 
+import com.dalvezo.public_class.AppUtils;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -33,7 +34,7 @@ public class BookSearchClient {
 		List bookDetails = null;
 		HttpClient client = new DefaultHttpClient();
 		HttpGet getRequest = new HttpGet(
-				"http://203.0.113.1:81/bookinfo.aspx?ctrlno=" + ctrlno
+				"http://" + AppUtils.server("203.0.113.1:81") + "/bookinfo.aspx?ctrlno=" + ctrlno
 		);
 		this.addHeaders(getRequest);
 		HttpResponse response;		
@@ -80,7 +81,7 @@ public class BookSearchClient {
 		
 		HttpResponse response;
 		try {
-			URI booksearch = URIUtils.createURI("http", "203.0.113.1:81", -1, "/searchresult.aspx",
+			URI booksearch = URIUtils.createURI("http", AppUtils.server("203.0.113.1:81"), -1, "/searchresult.aspx",
 			URLEncodedUtils.format(postData, "GBK"), null);
 			HttpGet getRequest = new HttpGet(booksearch);
 			this.addHeaders(getRequest);
@@ -103,8 +104,8 @@ public class BookSearchClient {
     			"application/xml, */*" );
     	httpGet .addHeader( "Connection", "keep-alive" );
     	httpGet .addHeader( "Cache-Control", "no-cache" );
-    	httpGet .addHeader( "Host", "203.0.113.1:81" );
-    	httpGet .addHeader( "Referer", "http://203.0.113.1:81/" );
+    	httpGet .addHeader( "Host", AppUtils.server("203.0.113.1:81") );
+    	httpGet .addHeader( "Referer", "http://" + AppUtils.server("203.0.113.1:81") + "/" );
     	httpGet .addHeader("User-Agent", "Mozilla/5.0 (compatible; MSIE 9.0; Windows NT 6.1; Trident/5.0)" );
         httpGet .addHeader( "Accept-Encoding", "gzip,deflate" );
         httpGet .addHeader( "Accept-Language", "zh-CN" );

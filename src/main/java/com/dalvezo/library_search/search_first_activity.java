@@ -38,7 +38,7 @@ public class search_first_activity extends Activity {
 	int visibleCount; // 列表中显示的记录数
 	Toast toast;
 	Boolean loaded; // 表示是否已加载全部记录的标志变量
-	List<Map<String, Object>> books; // 书目信息的列表
+	List<Map<String, String>> books; // 书目信息的列表
 	ProgressDialog progressDialog; // 查询时进度条
 	// 处理操作变量定义
 	BookSearchClient bookQuery; // 加载书目信息的调用实体

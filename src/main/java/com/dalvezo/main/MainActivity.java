@@ -200,7 +200,7 @@ public class MainActivity extends TabActivity {
 				if(menuPopup.isShowing()){
 					menuPopup.dismiss();
 				}else{
-					menuPopup.showAtLocation(findViewById(R.id.main_tab), Gravity.BOTTOM, 0, 0);
+					menuPopup.showAtLocation((View) findViewById(R.id.main_tab), Gravity.BOTTOM, 0, 0);
 				}
 			}
 			return_value= super.dispatchKeyEvent(event);

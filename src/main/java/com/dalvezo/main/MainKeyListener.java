@@ -28,7 +28,7 @@ class MainKeyListener implements View.OnKeyListener {
 			if (activity.menuPopup.isShowing()) {
 				activity.menuPopup.dismiss();
 			} else {
-				activity.menuPopup.showAtLocation(activity.findViewById(R.id.main_tab), Gravity.BOTTOM, 0, 0);
+				activity.menuPopup.showAtLocation((View) activity.findViewById(R.id.main_tab), Gravity.BOTTOM, 0, 0);
 			}
 		}
 		return returnValue;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.dalvezo.about.about_activity;
+import com.dalvezo.about.about_haiqian_activity;
 import com.dalvezo.zshd.R;
 
 class AboutClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class AboutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent 关于intent = new Intent();
-		Class<?> 关于类 = about_activity.class;
+		Class<?> 关于类 = about_haiqian_activity.class;
 		关于intent.setClass(activity, 关于类);
 		activity.startActivity(关于intent);
 		// Has to follow startActivity so the scale and fade animations apply to this transition.

@@ -17,6 +17,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class AppUtils {
+
+	/**
+	 * The address of a server the app talks to: the system property of that name, or the address itself.
+	 */
+	public static String server(String address) {
+		return System.getProperty(address, address);
+	}
 	
 	/**
 	 * An empty string gives false, and a digits-only string such as "85" gives true.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ScoreHtmlParser {
-	private static org.a.d.f currentRows = null;
+	private static org.jsoup.select.Elements currentRows = null;
 
 	/**
 	 * 返回的结果从返回的HTML中，分析后，生成的一个ScoreItem对象的数组链表。
@@ -13,11 +13,11 @@ public class ScoreHtmlParser {
 		/* 存储成绩信息的数组链表 */
 		List scoreArray = new ArrayList();
 
-		org.a.b.e doc = org.a.g.a(InputStr);
+		org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(InputStr);
 
-		org.a.d.f tableList1 = doc.b("tbody").a(4).b("tr");
-		org.a.d.f tableList2 = doc.b("tbody").a(7).b("tr");
-		org.a.d.f tableList3 = doc.b("tbody").a(10).b("tr");
+		org.jsoup.select.Elements tableList1 = doc.select("tbody").eq(4).select("tr");
+		org.jsoup.select.Elements tableList2 = doc.select("tbody").eq(7).select("tr");
+		org.jsoup.select.Elements tableList3 = doc.select("tbody").eq(10).select("tr");
 
 		for (int k = 0; k < 3; k++) {
 			if(k==0){
@@ -34,23 +34,23 @@ public class ScoreHtmlParser {
 
 			for (int i = 1; i < currentRows.size(); i++) {
 				ScoreItem scoreItem = new ScoreItem();
-				org.a.d.f rowList = currentRows.a(i).b("p");
+				org.jsoup.select.Elements rowList = currentRows.eq(i).select("p");
 				for (int j = 0; j < rowList.size(); j++) {
 					switch (j) {
 					case 1:
-						scoreItem.setCourseName(rowList.a(j).q().trim());
+						scoreItem.setCourseName(rowList.eq(j).text().trim());
 						break;
 					case 3:
-						scoreItem.setCredit(rowList.a(j).q().trim());
+						scoreItem.setCredit(rowList.eq(j).text().trim());
 						break;
 					case 5:
-						scoreItem.setScore(rowList.a(j).q().trim());
+						scoreItem.setScore(rowList.eq(j).text().trim());
 						break;
 					case 6:
-						scoreItem.setGradePoint(rowList.a(j).q().trim());
+						scoreItem.setGradePoint(rowList.eq(j).text().trim());
 						break;
 					case 7:
-						scoreItem.setExamType(rowList.a(j).q().trim());
+						scoreItem.setExamType(rowList.eq(j).text().trim());
 						break;
 					}
 				}
@@ -66,19 +66,19 @@ public class ScoreHtmlParser {
 	public static List parseSingleTermScores(final String InputStr) {
 		/* 存储成绩信息的数组链表 */
 		List scored = new ArrayList();
-		org.a.b.e doc = org.a.g.a(InputStr);
+		org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(InputStr);
 
-		org.a.d.f informationList = doc.b("span");
-		if (informationList.size() != 0 && informationList.a(0).q().contains("关闭阶段")) {
+		org.jsoup.select.Elements informationList = doc.select("span");
+		if (informationList.size() != 0 && informationList.eq(0).text().contains("关闭阶段")) {
 			scored = null;
 			return scored;
 		}
 
-		org.a.d.f tableList = doc.b("tbody");
+		org.jsoup.select.Elements tableList = doc.select("tbody");
 		if (tableList.size() == 0)
 			return scored;
 
-		org.a.d.f tableList2 = tableList.a(4).b("tr");
+		org.jsoup.select.Elements tableList2 = tableList.eq(4).select("tr");
 
 		if (tableList2.size() == 0)
 			return scored;
@@ -86,21 +86,21 @@ public class ScoreHtmlParser {
 		for (int i = 1; i < tableList2.size(); i++) {
 			ScoreItem scoreItem = new ScoreItem();
 
-			org.a.d.f properties = tableList2.a(i).b("p");
+			org.jsoup.select.Elements properties = tableList2.eq(i).select("p");
 
 			for (int k = 0; k < properties.size(); k++) {
 				switch (k) {
 				case 2:
-					scoreItem.setCourseName(properties.a(k).q().trim());
+					scoreItem.setCourseName(properties.eq(k).text().trim());
 					break;
 				case 6:
-					scoreItem.setScore(properties.a(k).q().trim());
+					scoreItem.setScore(properties.eq(k).text().trim());
 					break;
 				case 7:
-					scoreItem.setGradePoint(properties.a(k).q().trim());
+					scoreItem.setGradePoint(properties.eq(k).text().trim());
 					break;
 				case 8:
-					scoreItem.setExamType(properties.a(k).q().trim());
+					scoreItem.setExamType(properties.eq(k).text().trim());
 					break;
 				}
 			}

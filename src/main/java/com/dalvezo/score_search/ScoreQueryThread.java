@@ -1,11 +1,12 @@
 package com.dalvezo.score_search;
 
+import com.dalvezo.public_class.AppUtils;
 import java.io.IOException;
 
 import org.b.a.j;
 import org.xmlpull.v1.XmlPullParserException;
 
-import com.dalvezo.public_class.PublicData;
+import com.dalvezo.public_class.WeekConstants;
 
 class ScoreQueryThread extends Thread {
 
@@ -33,7 +34,7 @@ class ScoreQueryThread extends Thread {
 		j envelope = new j(110);
 		envelope.p = true;
 		envelope.a(rpc);
-		org.b.b.a_2 ht = new org.b.b.a_2("http://203.0.113.35:8080/webservices/getdata.asmx");
+		org.b.b.a_2 ht = new org.b.b.a_2("http://" + AppUtils.server("203.0.113.35:8080") + "/webservices/getdata.asmx");
 		try {
 			ht.a(NAMESPACE + "GetAllScore", envelope);
 			String result = envelope.a().toString();
@@ -58,7 +59,7 @@ class ScoreQueryThread extends Thread {
 				return;
 			}
 
-			PublicData.currentWeekText = result;
+			WeekConstants.currentWeekText = result;
 
 			rpc = new org.b.a.h(NAMESPACE, "GetThisTermScore");
 			
@@ -77,7 +78,7 @@ class ScoreQueryThread extends Thread {
 				holder.activity.loginHandler.sendEmptyMessage(6);
 				return;
 			} else {
-				PublicData.weekDescription = result;
+				WeekConstants.weekDescription = result;
 			}
 
 			rpc = new org.b.a.h(NAMESPACE, "GetUserName_GetScore");

@@ -1,5 +1,6 @@
 package com.dalvezo.score_search;
 
+import com.dalvezo.public_class.AppUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -32,7 +33,7 @@ class VerifyPicTask extends AsyncTask<Void, Void, String> {
 			j envelope = new j(110);
 			envelope.p = true;
 			envelope.a(rpc);
-			org.b.b.a_2 ht = new org.b.b.a_2("http://203.0.113.35:8080/webservices/getdata.asmx");
+			org.b.b.a_2 ht = new org.b.b.a_2("http://" + AppUtils.server("203.0.113.35:8080") + "/webservices/getdata.asmx");
 			ht.a(NAMESPACE + "GetVerifyPic", envelope);
 			result = envelope.a().toString();
 

@@ -3,7 +3,7 @@ package com.dalvezo.set_up;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.dalvezo.public_class.PublicData;
+import com.dalvezo.public_class.WeekConstants;
 
 class WeekPickerListener implements View.OnClickListener {
 	final set_up_activity activity;
@@ -16,7 +16,7 @@ class WeekPickerListener implements View.OnClickListener {
 		int nowWeek = activity.prefs.getPreferenceInt(activity, activity.educationLoginPrefsName, "now_week");
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("第" + nowWeek + "周");
-		builder.setItems(PublicData.weekNames, new WeekSelectListener(this));
+		builder.setItems(WeekConstants.weekNames, new WeekSelectListener(this));
 		AlertDialog alert = builder.create();
 		alert.show();
 	}

@@ -2,7 +2,7 @@ package com.dalvezo.set_up;
 
 import android.content.DialogInterface;
 
-import com.dalvezo.public_class.PublicData;
+import com.dalvezo.public_class.WeekConstants;
 
 class WeekSelectListener implements DialogInterface.OnClickListener {
 	
@@ -14,6 +14,6 @@ class WeekSelectListener implements DialogInterface.OnClickListener {
 	
 	public void onClick(DialogInterface dialog, int which){
 		weekPicker.activity.prefs.savePreferenceInt(weekPicker.activity, weekPicker.activity.educationLoginPrefsName, "now_week", which+1);
-		weekPicker.activity.weekTextView.setText(PublicData.weekNames[which]);
+		weekPicker.activity.weekTextView.setText(WeekConstants.weekNames[which]);
 	}
 }

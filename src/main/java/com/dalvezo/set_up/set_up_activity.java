@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalvezo.public_class.PreferenceHelper;
+import com.dalvezo.public_class.AppUtils;
 import com.dalvezo.zshd.R;
 
 import java.io.File;
@@ -33,8 +33,8 @@ public class set_up_activity extends Activity {
 	public Toast toast;
 	String nowUser = "";
 	TextView weekTextView;
-	PreferenceHelper prefs = new PreferenceHelper();
-	PreferenceHelper colorPrefs = new PreferenceHelper();
+	AppUtils prefs = new AppUtils();
+	AppUtils colorPrefs = new AppUtils();
 	
 	static int screenWidth;
 	static int screenHeight;

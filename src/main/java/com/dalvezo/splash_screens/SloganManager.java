@@ -32,11 +32,10 @@ public class SloganManager {
 		try {
 			context = c;
 			dbHelper = new DatabaseHelper(context);
-			dbHelper.open("slogan.db");
+			dbHelper.copyFromAssets("slogan.db");
 			
 			sql = "select count(*) from slogan";
-			dbPath = "/data" + Environment.getDataDirectory().getAbsolutePath()
-					+ "/" + context.getPackageName() + "/databases/slogan.db";
+			dbPath = context.getDatabasePath("slogan.db").getPath();
 			database = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
 			cursor = database.rawQuery(sql, null);
 			cursor.moveToFirst();
@@ -54,7 +53,7 @@ public class SloganManager {
 	public String getTodaySlogan() {
 		try {
 			dbHelper = new DatabaseHelper(context);
-			dbHelper.open("slogan.db");
+			dbHelper.copyFromAssets("slogan.db");
 
 			/**
 			 * 获取当前的日期

@@ -1,5 +1,6 @@
 package com.dalvezo.student_card;
 
+import com.dalvezo.public_class.AppUtils;
 import android.os.AsyncTask;
 import android.widget.SimpleAdapter;
 
@@ -38,7 +39,7 @@ class ConsumptionRecordTask extends AsyncTask {
 				envelope.p = true;
 				envelope.a(rpc);
 
-				org.b.b.a_2 ht = new org.b.b.a_2("http://203.0.113.10:8080/app_webservices/getdata.asmx");
+				org.b.b.a_2 ht = new org.b.b.a_2("http://" + AppUtils.server("203.0.113.10:8080") + "/app_webservices/getdata.asmx");
 
 				try {
 					ht.a("http://tempuri.org/Consumption_record_get_data", envelope);

@@ -1,5 +1,6 @@
 package com.dalvezo.student_card;
 
+import com.dalvezo.public_class.AppUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -30,7 +31,7 @@ class VerifyPicTask extends AsyncTask {
 				envelope.p = true;
 				envelope.a(rpc);
 
-				org.b.b.a_2 ht = new org.b.b.a_2("http://203.0.113.10:8080/app_webservices/getdata.asmx");
+				org.b.b.a_2 ht = new org.b.b.a_2("http://" + AppUtils.server("203.0.113.10:8080") + "/app_webservices/getdata.asmx");
 
 				try {
 					ht.a("http://tempuri.org/GetVerifyPic", envelope);

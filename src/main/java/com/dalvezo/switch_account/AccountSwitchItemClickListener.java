@@ -12,9 +12,9 @@ import java.util.Map;
 
 //切换用户列表点击事件监听器
 class AccountSwitchItemClickListener implements AdapterView.OnItemClickListener {
-	final switch_account_activity1 activity;
+	final course_switch_account_activity activity;
 
-	AccountSwitchItemClickListener(switch_account_activity1 activity) {
+	AccountSwitchItemClickListener(course_switch_account_activity activity) {
 		this.activity = activity;
 	}
 

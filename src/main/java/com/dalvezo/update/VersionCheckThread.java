@@ -1,5 +1,6 @@
 package com.dalvezo.update;
 
+import com.dalvezo.public_class.AppUtils;
 import java.io.IOException;
 
 class VersionCheckThread extends Thread {
@@ -19,7 +20,7 @@ class VersionCheckThread extends Thread {
     public void run() {
         try {
             owner.updateInfo = new UpdateInfo(owner);
-            byte[] updateBytes = owner.fetchBytes("http://203.0.113.10:8080/version.xml");
+            byte[] updateBytes = owner.fetchBytes("http://" + AppUtils.server("203.0.113.10:8080") + "/version.xml");
             owner.updateInfo = owner.parseUpdateInfo(updateBytes);
             owner.handler.sendEmptyMessage(0);
         } catch (IOException e) {

@@ -1,0 +1,27 @@
+package com.dalvezo.viewpager;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * 页卡切换时选中对应的标签
+ */
+class CoursePageChangeListener implements ViewPager.OnPageChangeListener {
+	final course_page_MainActivity activity;
+
+	CoursePageChangeListener(course_page_MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		activity.tabHost.setCurrentTab(arg0);
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+}
