@@ -3,6 +3,7 @@ package com.dalvezo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,9 +21,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the stand-ins once, points the app's address settings at them and opens the app as a user does. */
 public class App {
@@ -62,6 +66,44 @@ public class App {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		idle(500);
 		return main;
+	}
+
+	/** Runs the main looper until the condition holds (background work included), for at most 20 s. */
+	public static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			idle(16);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The page a tab page's pager shows under its LocalActivityManager id, e.g. "T1Activity". */
+	public static Activity page(Activity tabPage, String id) {
+		return ((LocalActivityManager) ReflectionHelpers.getField(tabPage, "localActivityManager")).getActivity(id);
+	}
+
+	/** The activity started last, created and resumed. */
+	public static Activity next() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		try {
+			return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+					.setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Clicks the item of the dialog shown last. */
+	public static void pick(int item) {
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, item, item);
+		idle(16);
 	}
 
 	/** The activity that the main screen's tab runs, e.g. "tab_tag_course". */

@@ -15,7 +15,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -109,7 +115,29 @@ public class StandInServer {
 			return new Reply(200, "application/vnd.android.package-archive",
 					Files.readAllBytes(new File(DATA, "zshd.apk").toPath()));
 		}
+		if (path.equals("/data/schedule.db")) {
+			return new Reply(200, "application/octet-stream", Files.readAllBytes(new File(DATA, "schedule.db").toPath()));
+		}
+		if (path.equals("/query")) {
+			return express(form(exchange.getRequestURI().getRawQuery(), "UTF-8"));
+		}
 		return null;
+	}
+
+	/** A parcel's events, newest first, in the tracking site's JSON; no parcel gives an error without data. */
+	Reply express(Map<String, String> query) throws IOException {
+		StringBuilder data = new StringBuilder();
+		for (String[] row : rows("parcels.txt")) {
+			if (row[0].equals(query.get("type")) && row[1].equals(query.get("postid"))) {
+				data.append(data.length() == 0 ? "" : ",").append("{\"time\":\"").append(row[2]).append("\",\"context\":\"")
+						.append(row[3]).append("\",\"ftime\":\"").append(row[2]).append("\"}");
+			}
+		}
+		if (data.length() == 0) {
+			return text("{\"message\":\"参数错误\",\"status\":\"400\"}", "utf-8");
+		}
+		return text("{\"message\":\"ok\",\"nu\":\"" + query.get("postid") + "\",\"com\":\"" + query.get("type")
+				+ "\",\"status\":\"200\",\"state\":\"3\",\"data\":[" + data + "]}", "utf-8");
 	}
 
 	/** SOAP 1.1: the method's name and its parameters in, a string result out. */
@@ -138,9 +166,100 @@ public class StandInServer {
 		return new Reply(200, "text/xml; charset=utf-8", xml.getBytes("UTF-8"));
 	}
 
+	/** Verification codes issued, per service path and mac_id. */
+	public final Map<String, String> codes = new ConcurrentHashMap<String, String>();
+	final Random random = new Random();
+	final Map<String, String> waterSessions = new ConcurrentHashMap<String, String>();
+	/** Accepted water orders, each as its eight values joined by "|". */
+	public final List<String> waterOrders = new CopyOnWriteArrayList<String>();
+
+	/** The code last issued to mac_id by the service at path. */
+	public String code(String path, String macId) {
+		return codes.get(path + macId);
+	}
+
 	/** The result of one SOAP method as XML content (escaped text or child elements); null for an unknown method. */
 	String soapCall(String path, String method, Map<String, String> params) throws Exception {
+		if (method.equals("GetVerifyPic")) {
+			String code = String.format("%04d", random.nextInt(10000));
+			codes.put(path + params.get("mac_id"), code);
+			return Base64.getEncoder().encodeToString(Picture.of(code));
+		}
+		if (method.equals("ElectricChargeQuery")) {
+			for (String[] room : rows("dormitories.txt")) {
+				if (room[0].equals(params.get("dormitory_room")) && room[1].equals(params.get("dormitory_name"))
+						&& room[2].equals(params.get("dormitory_number"))) {
+					return escape(room[3]);
+				}
+			}
+			return "服务中心不存在当前宿舍数据";
+		}
+		if (method.equals("GetOrderWaterSession")) {
+			String session = Long.toHexString(random.nextLong());
+			String date = rows("water_yards.txt").get(0)[1];
+			waterSessions.put(session, date);
+			return session + "|送水日期：" + date;
+		}
+		if (method.equals("OrderWater")) {
+			return escape(orderWater(params));
+		}
+		if (method.equals("Consumption_record_get_data")) {
+			return cardRecords(path, params);
+		}
 		return null;
+	}
+
+	String orderWater(Map<String, String> p) throws IOException {
+		if (!waterSessions.containsKey(p.get("session_id"))) {
+			return "ERROR41";
+		}
+		boolean yard = false;
+		for (String[] row : rows("water_yards.txt")) {
+			yard |= row[0].equals(p.get("dormitory_name"));
+		}
+		int quantity = p.get("water_quantity").matches("[0-9]+") ? Integer.parseInt(p.get("water_quantity")) : 0;
+		if (!yard || p.get("student_number").length() != 12 || p.get("phone_number").length() != 6
+				|| p.get("dormitory_number").length() != 3 || quantity < 1 || quantity > 2) {
+			return "ERROR42";
+		}
+		waterOrders.add(String.join("|", p.get("dormitory_name"), p.get("student_name"), p.get("student_number"),
+				p.get("phone_number"), p.get("dormitory_number"), p.get("water_quantity"), p.get("order_info"), p.get("session_id")));
+		return "OK";
+	}
+
+	/** Eight records a page as ArrayOfString items "time__money__remaining__place", padded with null items. */
+	String cardRecords(String path, Map<String, String> p) throws IOException {
+		boolean account = false;
+		for (String[] row : rows("card_accounts.txt")) {
+			account |= row[0].equals(p.get("user_num")) && row[1].equals(p.get("user_pass"));
+		}
+		if (!account || !p.get("security_code").equals(code(path, p.get("mac_id")))) {
+			return "ERROR";
+		}
+		List<String> records = new ArrayList<String>();
+		for (String[] row : rows("card_records.txt")) {
+			String day = row[1].substring(0, 10).replace("-", "");
+			if (row[0].equals(p.get("user_num")) && day.compareTo(p.get("start_date")) >= 0 && day.compareTo(p.get("end_date")) <= 0) {
+				records.add(row[1] + "__" + row[2] + "__" + row[3] + "__" + row[4]);
+			}
+		}
+		StringBuilder items = new StringBuilder();
+		int first = (Integer.parseInt(p.get("page")) - 1) * 8;
+		for (int i = first; i < first + 8; i++) {
+			items.append("<string>").append(i < records.size() ? records.get(i) : "null__null__null__null").append("</string>");
+		}
+		return items.toString();
+	}
+
+	/** A data file's lines split at "|", comments and blank lines left out. */
+	static List<String[]> rows(String file) throws IOException {
+		List<String[]> rows = new ArrayList<String[]>();
+		for (String line : Files.readAllLines(new File(DATA, file).toPath(), Charset.forName("UTF-8"))) {
+			if (!line.startsWith("#") && line.trim().length() > 0) {
+				rows.add(line.split("\\|", -1));
+			}
+		}
+		return rows;
 	}
 
 	static Element firstElement(Node parent) {

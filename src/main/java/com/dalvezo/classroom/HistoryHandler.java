@@ -1,5 +1,6 @@
 package com.dalvezo.classroom;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -32,6 +33,10 @@ class HistoryHandler extends Handler {
 			break;
 		case 3:
 			Log.v("but", "sendbroadcast");
+			Intent intent = new Intent();
+			intent.setAction("check_type_broadcast");
+			intent.putExtra("check_type", 4);
+			owner.activity.sendBroadcast(intent);
 
 			break;
 		}
