@@ -23,9 +23,9 @@ class FoodItemClickListener implements AdapterView.OnItemClickListener
 		{
 			Intent intent = new Intent();
     		intent.setClass(activity, information_sub_activity.class);
-    		intent.putExtra("top_title", "娱乐详情");
+    		intent.putExtra("top_title", "美食详情");
     		// The title picture is one fixed drawable. Only the caption text varies by position.
-    		intent.putExtra("title_picture", R.drawable.play_title_back);
+    		intent.putExtra("title_picture", R.drawable.food_title_back);
     		intent.putExtra("title_picture_text", activity.pictureTexts[position]);
     		intent.putExtra("title", ((TextView)view.findViewById(R.id.information_list_view_text)).getText());
     		intent.putExtra("first_line_text", "简介");
