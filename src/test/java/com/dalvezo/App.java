@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.dalvezo.main.MainActivity;
+import com.dalvezo.public_class.PopupMenuHelper;
 import com.dalvezo.splash_screens.normal_start_activity;
 import com.dalvezo.stubs.StandInServer;
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
@@ -64,7 +67,8 @@ public class App {
 		idle(1000);
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		idle(500);
+		// the update check at start ends in its dialogs
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		return main;
 	}
 
@@ -98,6 +102,13 @@ public class App {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The main screen's menu item, e.g. R.id.menu_set, clicked, and the screen it opens. */
+	public static Activity menu(MainActivity main, int item) {
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		((PopupWindow) ReflectionHelpers.getStaticField(PopupMenuHelper.class, "menuWindow")).getContentView().findViewById(item).performClick();
+		return next();
 	}
 
 	/** Clicks the item of the dialog shown last. */

@@ -34,6 +34,8 @@ public class StandInServer {
 	public static final File DATA = new File("stubs/data");
 	final HttpServer server;
 	final String address;
+	/** The version file served; a test may point it at another. */
+	public File versionXml = new File(DATA, "version.xml");
 
 	public StandInServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -108,7 +110,7 @@ public class StandInServer {
 	/** Plain web requests: app server files, library site, express tracking. */
 	Reply web(HttpExchange exchange, String path, byte[] body) throws Exception {
 		if (path.equals("/version.xml")) {
-			String xml = new String(Files.readAllBytes(new File(DATA, "version.xml").toPath()), "GBK");
+			String xml = new String(Files.readAllBytes(versionXml.toPath()), "UTF-8");
 			return new Reply(200, "text/xml", xml.replace("${server}", address).getBytes("GBK"));
 		}
 		if (path.equals("/zshd.apk")) {

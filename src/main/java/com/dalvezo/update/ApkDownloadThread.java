@@ -35,7 +35,7 @@ class ApkDownloadThread extends Thread {
                 is = conn.getInputStream();// 获取输入流
                 File file = new File(owner.path);
                 if (!file.exists()) {// 目录不存在则新建
-                    file.mkdir();
+                    file.mkdirs();
                 }
                 String apkFile = owner.path + "/zshd";// 创建路径+apk文件名的对象
                 File ApkFile = new File(apkFile);

@@ -80,6 +80,15 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void dailyQuoteShowsOnTheFirstStartOfTheDayOnly() {
+		String quote = ShadowToast.getTextOfLatestToast();
+		assertTrue(quote, quote.startsWith("#MIUI每日语录#：") && quote.length() > "#MIUI每日语录#：".length());
+		int shown = ShadowToast.shownToastCount();
+		App.launch();
+		assertEquals(shown, ShadowToast.shownToastCount());
+	}
+
+	@Test
 	public void backTwiceExits() {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
