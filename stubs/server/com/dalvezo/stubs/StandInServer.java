@@ -34,6 +34,7 @@ public class StandInServer {
 	public static final File DATA = new File("stubs/data");
 	final HttpServer server;
 	final String address;
+	final Library library = new Library();
 	/** The version file served; a test may point it at another. */
 	public File versionXml = new File(DATA, "version.xml");
 
@@ -119,6 +120,23 @@ public class StandInServer {
 		}
 		if (path.equals("/data/schedule.db")) {
 			return new Reply(200, "application/octet-stream", Files.readAllBytes(new File(DATA, "schedule.db").toPath()));
+		}
+		String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+		String query = exchange.getRequestURI().getRawQuery();
+		if (path.equals("/searchresult.aspx")) {
+			return library.search(form(query, "GBK"));
+		}
+		if (path.equals("/bookinfo.aspx")) {
+			return library.bookInfo(form(query, "GBK"));
+		}
+		if (path.equals("/login.aspx")) {
+			return library.login(cookie, form(new String(body, "ISO-8859-1"), "GBK"));
+		}
+		if (path.equals("/user/bookborrowed.aspx")) {
+			return library.borrowed(cookie, form(new String(body, "ISO-8859-1"), "GBK"));
+		}
+		if (path.equals("/user/changepassword.aspx")) {
+			return library.changePassword(cookie, form(new String(body, "ISO-8859-1"), "GBK"));
 		}
 		if (path.equals("/query")) {
 			return express(form(exchange.getRequestURI().getRawQuery(), "UTF-8"));

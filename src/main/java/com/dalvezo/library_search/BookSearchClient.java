@@ -31,7 +31,7 @@ public class BookSearchClient {
 	 * Fetches the book information.
 	 */
 	public List fetchBookInfo(String ctrlno) {
-		List bookDetails = null;
+		List bookDetails = new java.util.ArrayList();
 		HttpClient client = new DefaultHttpClient();
 		HttpGet getRequest = new HttpGet(
 				"http://" + AppUtils.server("203.0.113.1:81") + "/bookinfo.aspx?ctrlno=" + ctrlno

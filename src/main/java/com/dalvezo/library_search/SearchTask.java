@@ -47,7 +47,7 @@ class SearchTask extends AsyncTask<String, Integer, List> {
 					activity.progressBar.setVisibility(View.INVISIBLE);
 					activity.loadingText.setVisibility(View.INVISIBLE);
 				}
-				activity.visibleCount = activity.totalCount/20;
+				activity.visibleCount = (activity.totalCount - 1)/20;
 				if( activity.totalCount == 0 ){
 					activity.helper.showLongToast(activity.getApplicationContext(), activity .toast, "没有找到相关书籍！");
 				}
