@@ -16,6 +16,7 @@ import com.dalvezo.main.MainActivity;
 import com.dalvezo.public_class.PopupMenuHelper;
 import com.dalvezo.splash_screens.normal_start_activity;
 import com.dalvezo.stubs.StandInServer;
+import com.dalvezo.viewpager.course_page_MainActivity;
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -90,7 +91,8 @@ public class App {
 
 	/** The page a tab page's pager shows under its LocalActivityManager id, e.g. "T1Activity". */
 	public static Activity page(Activity tabPage, String id) {
-		return ((LocalActivityManager) ReflectionHelpers.getField(tabPage, "localActivityManager")).getActivity(id);
+		String field = tabPage instanceof course_page_MainActivity ? "mLocalActivityManager" : "localActivityManager";
+		return ((LocalActivityManager) ReflectionHelpers.getField(tabPage, field)).getActivity(id);
 	}
 
 	/** The activity started last, created and resumed. */

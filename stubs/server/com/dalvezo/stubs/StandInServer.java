@@ -35,6 +35,7 @@ public class StandInServer {
 	final HttpServer server;
 	final String address;
 	final Library library = new Library();
+	final School school = new School();
 	/** The version file served; a test may point it at another. */
 	public File versionXml = new File(DATA, "version.xml");
 
@@ -226,7 +227,8 @@ public class StandInServer {
 		if (method.equals("Consumption_record_get_data")) {
 			return cardRecords(path, params);
 		}
-		return null;
+		String result = school.call(path, method, params, code(path, params.get("mac_id")));
+		return result == null ? null : escape(result);
 	}
 
 	String orderWater(Map<String, String> p) throws IOException {

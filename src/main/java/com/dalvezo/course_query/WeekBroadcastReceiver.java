@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Acts only on the week-selection action and only while the activity's flag is set. A value other
+ * Acts on every week-selection broadcast, so this page follows the other day pages. A value other
  * than 1 or -1 changes nothing but still clears the flag.
  */
 class WeekBroadcastReceiver extends BroadcastReceiver {
@@ -17,7 +17,7 @@ class WeekBroadcastReceiver extends BroadcastReceiver {
     }
 
     public void onReceive(Context context, Intent intent) {
-        if ((intent.getAction().equals("user_sel_week_broadcast")) && (this.activity.flag)) {
+        if (intent.getAction().equals("user_sel_week_broadcast")) {
             int week = intent.getExtras().getInt("sel_week_value");
             if (week == 1) {
                 this.activity.change("add");

@@ -132,7 +132,7 @@ public class CourseWidgetProvider extends AppWidgetProvider {
         // and the static course fields hold that slot.
         if ((hour >= 21 && minute >= 0)||(hour >= 0 && hour < 9)||(hour == 9 && minute < 40)) {
         	//晚上读取明天的第一节课
-        	if (hour >= 21 && minute >=9 ) {
+        	if (hour >= 21) {
         		//Sunday 为“7”，下一天为星期一“1”
             	if (Integer.parseInt(weekdayCode) == 7) {
             		loadCourse(context, "1", 1);

@@ -28,7 +28,7 @@ public class edcation_login_activity extends Activity {
 
 	public String secondCourseInfoKey = "second_course_info";
 	public String nowWeekCourseInfoKey = "now_week_course_info";
-	public String weekSetFlag; // 判断周数是否已经设置标志
+	public String weekSetFlag = ""; // 判断周数是否已经设置标志
 	public int nowWeek = 0; // 当前周数。此处0为设置标志，非课表的0
 	public Toast toast = null;
 	public TextView titleView;
@@ -80,6 +80,9 @@ public class edcation_login_activity extends Activity {
 				prefsHelper.savePreferenceString(this, userInfoPrefName, "now_password",
 						password);
 				prefsHelper.savePreferenceInt(this, userInfoPrefName, "user_size", userCount + 1);
+			} else {
+				prefsHelper.savePreferenceString(this, userInfoPrefName, "now_user", account);
+				prefsHelper.savePreferenceString(this, userInfoPrefName, "now_password", password);
 			}
 		} else {// 若等于0，保存用户并加一
 			prefsHelper.savePreferenceString(this, userInfoPrefName, "user0", account);

@@ -255,7 +255,8 @@ public class course_page_MainActivity extends Activity {
 		// 获取当前日期并定位到tab
 		getDoing();
 		// getDoing must run first to fill doing. This opens today's page, e.g. Friday (6) opens
-		// page 4.
+		// page 4. Page 1 first, so that a Monday start changes the page too.
+		viewPager.setCurrentItem(1);
 		viewPager.setCurrentItem(getDate(doing));
 	}
 }
