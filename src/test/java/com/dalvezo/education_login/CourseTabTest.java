@@ -197,6 +197,7 @@ public class CourseTabTest {
 		AppWidgetManager manager = AppWidgetManager.getInstance(main);
 		int widget = shadowOf(manager).createWidget(CourseWidgetProvider.class, R.layout.course_query_widget_view);
 		Robolectric.buildService(CourseService.class).create().startCommand(0, 1);
-		assertTrue(shadowOf(manager).getViewFor(widget).findViewById(R.id.course_quert_widget_ui).hasOnClickListeners());
+		assertEquals(CourseWidgetProvider.courseName,
+				((TextView) shadowOf(manager).getViewFor(widget).findViewById(R.id.course_name)).getText().toString());
 	}
 }
