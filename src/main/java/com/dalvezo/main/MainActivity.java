@@ -140,11 +140,12 @@ public class MainActivity extends TabActivity {
 		loadState=helper.getPreferenceString(MainActivity.this, scoreUserInfoPrefName, "load_state");
 		if(!loadState.equals("")){
 			if(Integer.parseInt(loadState.split("-")[0])==2){
+				// Clearing the flag makes the jump happen once; later launches start on the
+				// default tab. It is cleared first, because the teach page may set it again.
+				helper.savePreferenceString(MainActivity.this, scoreUserInfoPrefName, "load_state", "");
 				//跳转到教务信息页面
 				tabHost.setCurrentTabByTag("tab_tag_teach");
-				// Clearing the flag makes the jump happen once; later launches start on the
-				// default tab.
-				helper.savePreferenceString(MainActivity.this, scoreUserInfoPrefName, "load_state", "");
+				tabRadioGroup.check(R.id.radio_button1);
 			}
 		}
 	}

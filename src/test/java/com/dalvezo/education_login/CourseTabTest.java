@@ -47,6 +47,7 @@ public class CourseTabTest {
 		((EditText) login.findViewById(R.id.login_student_number_inputtext)).setText(number);
 		((EditText) login.findViewById(R.id.login_student_number_inputpassword)).setText(password);
 		if (code) {
+			login.verifyImage.setImageDrawable(null);
 			login.findViewById(R.id.login_student_verify_image).performClick();
 			App.await(() -> login.verifyImage.getDrawable() instanceof BitmapDrawable);
 			((EditText) login.findViewById(R.id.verifyEditText)).setText(App.server.code(SERVICE, "02:00:00:00:00:00"));
