@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the stand-ins once, points the app's address settings at them and opens the app as a user does. */
@@ -67,9 +68,14 @@ public class App {
 		Robolectric.buildActivity(normal_start_activity.class).setup();
 		idle(1000);
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		int toasts = ShadowToast.shownToastCount();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		// the update check at start ends in its dialogs
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		// the first start of the day shows its quote again 3 s later, from a timer thread
+		if (ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast().startsWith("#MIUI每日语录#")) {
+			await(() -> ShadowToast.shownToastCount() > toasts + 1);
+		}
 		return main;
 	}
 
