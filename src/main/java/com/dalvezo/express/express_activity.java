@@ -101,6 +101,7 @@ public class express_activity extends check_acitivity {
 		savedPostId = settings.getString("express_postid", "");
 		if (!"".equals(savedCompany.trim())) {
 			companyButton.setText(savedCompany);
+			selectedCompany = java.util.Arrays.asList(companyNames).indexOf(savedCompany);
 		}
 		numberInput.setText(savedPostId);
 	}

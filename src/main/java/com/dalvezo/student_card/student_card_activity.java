@@ -113,9 +113,9 @@ public class student_card_activity extends Activity {
 		// get current date
 		dateParts = getCurrentDate();
 
-		startDateButton.setText(new StringBuilder().append(dateParts[0]).append("-")
-				.append(formatter.format(dateParts[1] - 1)).append("-")
-				.append(formatter.format(dateParts[2])));
+		java.util.Calendar monthAgo = java.util.Calendar.getInstance();
+		monthAgo.add(java.util.Calendar.MONTH, -1);
+		startDateButton.setText(new SimpleDateFormat("yyyy-MM-dd").format(monthAgo.getTime()));
 		endDateButton.setText(new StringBuilder().append(dateParts[0]).append("-")
 				.append(formatter.format(dateParts[1])).append("-")
 				.append(formatter.format(dateParts[2])));

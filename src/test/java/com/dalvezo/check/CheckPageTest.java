@@ -95,6 +95,17 @@ public class CheckPageTest {
 		type(R.id.express_check_number_input, "999");
 		check.findViewById(R.id.express_check_button).performClick();
 		App.await(() -> "查询失败，请尝试重新输入！".equals(ShadowToast.getTextOfLatestToast()));
+
+		check.findViewById(R.id.express_set_button).performClick();
+		App.pick(2);
+		type(R.id.express_check_number_input, "102635713122");
+		check.findViewById(R.id.express_check_button).performClick();
+		switchTo(R.id.check_function_electric);
+		switchTo(R.id.check_function_express);
+		assertEquals("顺丰快递", text(R.id.express_set_button));
+		check.findViewById(R.id.express_check_button).performClick();
+		ListView again = (ListView) check.findViewById(R.id.express_list);
+		App.await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 1);
 	}
 
 	@Test

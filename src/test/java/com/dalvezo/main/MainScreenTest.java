@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,11 +15,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dalvezo.App;
+import com.dalvezo.about.about_haiqian_activity;
 import com.dalvezo.zshd.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -70,6 +73,9 @@ public class MainScreenTest {
 			assertTrue(started.getComponent().getClassName().endsWith(item[1]));
 			assertFalse(main.menuPopup.isShowing());
 		}
+		Activity about = Robolectric.buildActivity(about_haiqian_activity.class).setup().get();
+		about.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(about.isFinishing());
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		main.menuPopup.getContentView().findViewById(R.id.menu_out).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
