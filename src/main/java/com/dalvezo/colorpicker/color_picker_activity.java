@@ -24,7 +24,7 @@ public class color_picker_activity extends Activity implements View.OnClickListe
 		for (int i = 0; i < colors.length; i++) {
 			Button button = new Button(this);
 			button.setText(names[i]);
-			button.setTextColor(i < 5 ? 0xFFFFFFFF : 0xFF000000 | ~colors[i]);
+			button.setTextColor(colors[i] == 0xFFFFFFFF ? 0xFF000000 : 0xFFFFFFFF);
 			button.setBackgroundColor(colors[i]);
 			button.setTag(colors[i]);
 			button.setOnClickListener(this);

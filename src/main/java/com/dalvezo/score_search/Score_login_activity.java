@@ -60,6 +60,9 @@ public class Score_login_activity extends Activity {
 		helper.savePreferenceString(this, scoreLoginPrefName, "load_state", "2-1");
 		helper.savePreferenceString(this, scoreLoginPrefName, "now_user", studentNumber);
 		helper.savePreferenceString(this, scoreLoginPrefName, "now_password", password);
+		// 重新登录即刷新：清除该用户保存的成绩
+		helper.clearPreferences(this, studentNumber, scoreInfoPrefName);
+		helper.clearPreferences(this, studentNumber, "part_score_info");
 
 		userSize = helper.getPreferenceInt(this, scoreLoginPrefName, "user_size");
 		String repeatState = "";

@@ -93,6 +93,10 @@ public class TeachTabTest {
 		assertEquals("程序设计|考试| 100|5.0", row(passed, 3));
 		Activity latest = App.page(App.tab(main, "tab_tag_teach"), "T2Activity");
 		assertEquals("数据结构|考试|  85|3.5", row(latest, 0));
+
+		main.getSharedPreferences("201201010101score_info", 0).edit().putString("201201010101title0", "旧成绩").commit();
+		main = logIn("201201010101", "edu123");
+		assertEquals("高等数学(上)|考试|  88|3.8", row(App.page(App.tab(main, "tab_tag_teach"), "T1Activity"), 0));
 	}
 
 	@Test
