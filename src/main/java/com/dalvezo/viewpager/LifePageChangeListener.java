@@ -1,11 +1,8 @@
 package com.dalvezo.viewpager;
 
-import android.support.v4.view.ViewPager;
+import android.widget.TabHost;
 
-/**
- * 页卡切换时选中对应的标签
- */
-class LifePageChangeListener implements ViewPager.OnPageChangeListener {
+class LifePageChangeListener extends TabPageChangeListener {
 	final life_page_MainActivity activity;
 
 	LifePageChangeListener(life_page_MainActivity activity) {
@@ -13,15 +10,7 @@ class LifePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		activity.tabHost.setCurrentTab(arg0);
-	}
-
-	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
-	}
-
-	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	TabHost tabHost() {
+		return activity.tabHost;
 	}
 }
