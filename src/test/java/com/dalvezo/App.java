@@ -7,9 +7,12 @@ import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.dalvezo.main.MainActivity;
@@ -17,6 +20,7 @@ import com.dalvezo.public_class.PopupMenuHelper;
 import com.dalvezo.splash_screens.normal_start_activity;
 import com.dalvezo.stubs.StandInServer;
 import com.dalvezo.viewpager.course_page_MainActivity;
+import com.dalvezo.zshd.R;
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -117,6 +121,29 @@ public class App {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		((PopupWindow) ReflectionHelpers.getStaticField(PopupMenuHelper.class, "menuWindow")).getContentView().findViewById(item).performClick();
 		return next();
+	}
+
+	/**
+	 * Types number and password into a login screen; with code, taps its verification picture and types
+	 * the code that the stand-in at service issued.
+	 */
+	public static void fillLogin(Activity login, String service, String number, String password, boolean code) {
+		((EditText) login.findViewById(R.id.login_student_number_inputtext)).setText(number);
+		((EditText) login.findViewById(R.id.login_student_number_inputpassword)).setText(password);
+		((EditText) login.findViewById(R.id.verifyEditText)).setText("");
+		if (code) {
+			ImageView picture = (ImageView) login.findViewById(R.id.login_student_verify_image);
+			picture.setImageDrawable(null);
+			picture.performClick();
+			await(() -> picture.getDrawable() instanceof BitmapDrawable);
+			((EditText) login.findViewById(R.id.verifyEditText)).setText(server.code(service, "02:00:00:00:00:00"));
+		}
+	}
+
+	/** Presses a login screen's button and waits for the toast. */
+	public static void pressLogin(Activity login, String toast) {
+		login.findViewById(R.id.login_button).performClick();
+		await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Clicks the item of the dialog shown last. */

@@ -43,22 +43,6 @@ public class CourseTabTest {
 		return (edcation_login_activity) App.next();
 	}
 
-	void fill(edcation_login_activity login, String number, String password, boolean code) {
-		((EditText) login.findViewById(R.id.login_student_number_inputtext)).setText(number);
-		((EditText) login.findViewById(R.id.login_student_number_inputpassword)).setText(password);
-		if (code) {
-			login.verifyImage.setImageDrawable(null);
-			login.findViewById(R.id.login_student_verify_image).performClick();
-			App.await(() -> login.verifyImage.getDrawable() instanceof BitmapDrawable);
-			((EditText) login.findViewById(R.id.verifyEditText)).setText(App.server.code(SERVICE, "02:00:00:00:00:00"));
-		}
-	}
-
-	void login(edcation_login_activity login, String toast) {
-		login.findViewById(R.id.login_button).performClick();
-		App.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	/** Logs in, lets the course tab store the timetable, and returns the main screen that shows it. */
 	MainActivity logIn(String number, String password) {
 		edcation_login_activity login = loginScreen();
@@ -66,7 +50,7 @@ public class CourseTabTest {
 			login.setWeekButton.performClick();
 			App.pick(0);
 		}
-		fill(login, number, password, true);
+		App.fillLogin(login, SERVICE, number, password, true);
 		login.findViewById(R.id.login_button).performClick();
 		App.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -108,23 +92,23 @@ public class CourseTabTest {
 	@Test
 	public void loginChecksItsFieldsAndTheServicesAnswers() {
 		edcation_login_activity login = loginScreen();
-		login(login, "请设置当前周数");
+		App.pressLogin(login, "请设置当前周数");
 		login.setWeekButton.performClick();
 		App.pick(2);
 		assertEquals("第3周", login.setWeekButton.getText().toString());
 		assertEquals(3, login.getSharedPreferences("education_login_user_info", 0).getInt("now_week", 0));
-		fill(login, "2012010101", "", false);
-		login(login, "请输入正确的学号!");
-		fill(login, "201201010101", "", false);
-		login(login, "请输入密码!");
-		fill(login, "201201010101", "edu123", false);
-		login(login, "请输入验证码!");
+		App.fillLogin(login, SERVICE, "2012010101", "", false);
+		App.pressLogin(login, "请输入正确的学号!");
+		App.fillLogin(login, SERVICE, "201201010101", "", false);
+		App.pressLogin(login, "请输入密码!");
+		App.fillLogin(login, SERVICE, "201201010101", "edu123", false);
+		App.pressLogin(login, "请输入验证码!");
 		((EditText) login.findViewById(R.id.verifyEditText)).setText("x");
-		login(login, "验证码错误");
-		fill(login, "201201019999", "edu123", true);
-		login(login, "用户名错误");
-		fill(login, "201201010101", "wrong", true);
-		login(login, "密码错误");
+		App.pressLogin(login, "验证码错误");
+		App.fillLogin(login, SERVICE, "201201019999", "edu123", true);
+		App.pressLogin(login, "用户名错误");
+		App.fillLogin(login, SERVICE, "201201010101", "wrong", true);
+		App.pressLogin(login, "密码错误");
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,27 +31,10 @@ public class TeachTabTest {
 		return (Score_login_activity) App.next();
 	}
 
-	void fill(Score_login_activity login, String number, String password, boolean code) {
-		((EditText) login.findViewById(R.id.login_student_number_inputtext)).setText(number);
-		((EditText) login.findViewById(R.id.login_student_number_inputpassword)).setText(password);
-		((EditText) login.findViewById(R.id.verifyEditText)).setText("");
-		if (code) {
-			login.verifyImage.setImageDrawable(null);
-			login.findViewById(R.id.login_student_verify_image).performClick();
-			App.await(() -> login.verifyImage.getDrawable() instanceof BitmapDrawable);
-			((EditText) login.findViewById(R.id.verifyEditText)).setText(App.server.code(SERVICE, "02:00:00:00:00:00"));
-		}
-	}
-
-	void login(Score_login_activity login, String toast) {
-		login.findViewById(R.id.login_button).performClick();
-		App.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	/** Logs in and returns the main screen the login opens, on the teach tab, once its pages are filled. */
 	MainActivity logIn(String number, String password) {
 		Score_login_activity login = loginScreen();
-		fill(login, number, password, true);
+		App.fillLogin(login, SERVICE, number, password, true);
 		login.findViewById(R.id.login_button).performClick();
 		App.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -68,18 +50,18 @@ public class TeachTabTest {
 	@Test
 	public void loginChecksItsFieldsAndTheServicesAnswers() {
 		Score_login_activity login = loginScreen();
-		fill(login, "", "", false);
-		login(login, "请输入学号");
-		fill(login, "201201010101", "", false);
-		login(login, "请输入密码");
-		fill(login, "201201010101", "edu123", false);
-		login(login, "请输入验证码");
+		App.fillLogin(login, SERVICE, "", "", false);
+		App.pressLogin(login, "请输入学号");
+		App.fillLogin(login, SERVICE, "201201010101", "", false);
+		App.pressLogin(login, "请输入密码");
+		App.fillLogin(login, SERVICE, "201201010101", "edu123", false);
+		App.pressLogin(login, "请输入验证码");
 		((EditText) login.findViewById(R.id.verifyEditText)).setText("x");
-		login(login, "验证码错误");
-		fill(login, "201201019999", "edu123", true);
-		login(login, "用户名错误");
-		fill(login, "201201010101", "wrong", true);
-		login(login, "密码错误");
+		App.pressLogin(login, "验证码错误");
+		App.fillLogin(login, SERVICE, "201201019999", "edu123", true);
+		App.pressLogin(login, "用户名错误");
+		App.fillLogin(login, SERVICE, "201201010101", "wrong", true);
+		App.pressLogin(login, "密码错误");
 	}
 
 	@Test
