@@ -1,23 +1,26 @@
 // Stand-in for the SOAP client library's request object (the library is not served by any registry here):
-// the method name, its namespace and its properties in the order they were added.
+// one method call, written as the SOAP body's element with its parameters in the order they were added.
 package org.b.a;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class h {
-	public final String namespace;
-	public final String name;
-	public final Map<String, Object> properties = new LinkedHashMap<String, Object>();
+	private final String methodNamespace;
+	private final String methodName;
+	private final StringBuilder parameters = new StringBuilder();
 
 	public h(String namespace, String name) {
-		this.namespace = namespace;
-		this.name = name;
+		methodNamespace = namespace;
+		methodName = name;
 	}
 
-	/** Adds a property; its value is sent as text. */
-	public h b(String name, Object value) {
-		properties.put(name, value);
-		return this;
+	/** Adds a parameter; its value is sent as text. */
+	public void b(String name, Object value) {
+		parameters.append('<').append(name).append('>').append(String.valueOf(value).replace("&", "&amp;")
+				.replace("<", "&lt;").replace(">", "&gt;")).append("</").append(name).append('>');
+	}
+
+	/** The method's element of the SOAP body. */
+	@Override
+	public String toString() {
+		return "<" + methodName + " xmlns=\"" + methodNamespace + "\">" + parameters + "</" + methodName + ">";
 	}
 }

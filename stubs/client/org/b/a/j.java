@@ -5,18 +5,17 @@ package org.b.a;
 import java.util.List;
 
 public class j {
-	public final int version;
-	/** The .NET flag: the request's properties are written in the method's namespace. */
+	/** The .NET flag the callers set; this stand-in writes every request in the method's namespace. */
 	public boolean p;
-	public h bodyOut;
-	Object response;
+	private Object request;
+	private Object response;
 
+	/** The callers' SOAP version; this stand-in speaks SOAP 1.1 only. */
 	public j(int version) {
-		this.version = version;
 	}
 
 	public void a(Object request) {
-		bodyOut = (h) request;
+		this.request = request;
 	}
 
 	/** The method's result: its text, or for a result with child elements "anyType{name=text; ...; }". */
@@ -34,5 +33,12 @@ public class j {
 			s.append(child[0]).append('=').append(child[1]).append("; ");
 		}
 		response = s.append('}').toString();
+	}
+
+	/** The SOAP 1.1 envelope that carries the request. */
+	@Override
+	public String toString() {
+		return "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
+				+ "<soap:Body>" + request + "</soap:Body></soap:Envelope>";
 	}
 }

@@ -10,11 +10,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.b.a.h;
 import org.b.a.j;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -30,23 +28,13 @@ public class a_2 {
 	}
 
 	public void a(String soapAction, j envelope) throws IOException, XmlPullParserException {
-		h request = envelope.bodyOut;
-		StringBuilder body = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>"
-				+ "<soap:Envelope xmlns:soap=\"" + SOAP_NS + "\"><soap:Body>");
-		body.append('<').append(request.name).append(" xmlns=\"").append(request.namespace).append("\">");
-		for (Map.Entry<String, Object> property : request.properties.entrySet()) {
-			body.append('<').append(property.getKey()).append('>').append(escape(String.valueOf(property.getValue())))
-					.append("</").append(property.getKey()).append('>');
-		}
-		body.append("</").append(request.name).append("></soap:Body></soap:Envelope>");
-
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setDoOutput(true);
 		connection.setRequestMethod("POST");
 		connection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
 		connection.setRequestProperty("SOAPAction", "\"" + soapAction + "\"");
 		OutputStream out = connection.getOutputStream();
-		out.write(body.toString().getBytes("UTF-8"));
+		out.write(envelope.toString().getBytes("UTF-8"));
 		out.close();
 		int status = connection.getResponseCode();
 		InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
@@ -101,9 +89,5 @@ public class a_2 {
 			}
 		}
 		return null;
-	}
-
-	static String escape(String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }

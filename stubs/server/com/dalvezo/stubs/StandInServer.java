@@ -15,7 +15,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -48,10 +50,6 @@ public class StandInServer {
 
 	public String address() {
 		return address;
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -158,7 +156,7 @@ public class StandInServer {
 			return text("{\"message\":\"参数错误\",\"status\":\"400\"}", "utf-8");
 		}
 		return text("{\"message\":\"ok\",\"nu\":\"" + query.get("postid") + "\",\"com\":\"" + query.get("type")
-				+ "\",\"status\":\"200\",\"state\":\"3\",\"data\":[" + data + "]}", "utf-8");
+				+ "\",\"status\":\"200\",\"data\":[" + data + "]}", "utf-8");
 	}
 
 	/** SOAP 1.1: the method's name and its parameters in, a string result out. */
@@ -190,6 +188,7 @@ public class StandInServer {
 	/** Verification codes issued, per service path and mac_id. */
 	public final Map<String, String> codes = new ConcurrentHashMap<String, String>();
 	final Random random = new Random();
+	/** Water order sessions issued and not yet used, with the delivery date text each was issued with. */
 	final Map<String, String> waterSessions = new ConcurrentHashMap<String, String>();
 	/** Accepted water orders, each as its eight values joined by "|". */
 	public final List<String> waterOrders = new CopyOnWriteArrayList<String>();
@@ -217,8 +216,12 @@ public class StandInServer {
 		}
 		if (method.equals("GetOrderWaterSession")) {
 			String session = Long.toHexString(random.nextLong());
-			String date = rows("water_yards.txt").get(0)[1];
-			waterSessions.put(session, date);
+			List<String> weekdays = Arrays.asList(rows("water_days.txt").get(0));
+			LocalDate date = LocalDate.now().plusDays(1);
+			while (!weekdays.contains(String.valueOf(date.getDayOfWeek().getValue()))) {
+				date = date.plusDays(1);
+			}
+			waterSessions.put(session, "送水日期：" + date);
 			return session + "|送水日期：" + date;
 		}
 		if (method.equals("OrderWater")) {
@@ -232,7 +235,8 @@ public class StandInServer {
 	}
 
 	String orderWater(Map<String, String> p) throws IOException {
-		if (!waterSessions.containsKey(p.get("session_id"))) {
+		// a session is good for one order, with the delivery date it was issued with
+		if (!p.get("order_info").equals(waterSessions.remove(p.get("session_id")))) {
 			return "ERROR41";
 		}
 		boolean yard = false;

@@ -139,6 +139,7 @@ class CourseFetchTask extends AsyncTask<Void, Void, ArrayList>{
                 this.activity.courseList4.add(tempMap);
             }
             this.activity.saveProfile(this.activity.courseList4);
+            this.activity.courseSize = this.activity.courseList4.size();
             this.activity.showWeekCourse();
             this.activity.progDialog.cancel();
             this.activity.userLocalData.startMainActivity(this.activity);

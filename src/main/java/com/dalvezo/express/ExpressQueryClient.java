@@ -78,7 +78,7 @@ public class ExpressQueryClient {// 快递单号查询客户端
 		get.addHeader("Accept",
 				"text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8");
 		get.addHeader("Connection", "keep-alive");
-		get.addHeader("Host", AppUtils.server("www.kuaidi100.com"));
+		get.addHeader("Host", "www.kuaidi100.com");
 		get.addHeader("Accept-Encoding", "gzip,deflate,sdch");
 		get.addHeader("Accept-Language", "zh-CN,zh;q=0.8");
 		get.addHeader("User-Agent", "USER_AGENT");

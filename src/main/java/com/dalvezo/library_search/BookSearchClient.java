@@ -31,7 +31,7 @@ public class BookSearchClient {
 	 * Fetches the book information.
 	 */
 	public List fetchBookInfo(String ctrlno) {
-		List bookDetails = new java.util.ArrayList();
+		List bookDetails = null;
 		HttpClient client = new DefaultHttpClient();
 		HttpGet getRequest = new HttpGet(
 				"http://" + AppUtils.server("203.0.113.1:81") + "/bookinfo.aspx?ctrlno=" + ctrlno
@@ -104,8 +104,8 @@ public class BookSearchClient {
     			"application/xml, */*" );
     	httpGet .addHeader( "Connection", "keep-alive" );
     	httpGet .addHeader( "Cache-Control", "no-cache" );
-    	httpGet .addHeader( "Host", AppUtils.server("203.0.113.1:81") );
-    	httpGet .addHeader( "Referer", "http://" + AppUtils.server("203.0.113.1:81") + "/" );
+    	httpGet .addHeader( "Host", "203.0.113.1:81" );
+    	httpGet .addHeader( "Referer", "http://203.0.113.1:81/" );
     	httpGet .addHeader("User-Agent", "Mozilla/5.0 (compatible; MSIE 9.0; Windows NT 6.1; Trident/5.0)" );
         httpGet .addHeader( "Accept-Encoding", "gzip,deflate" );
         httpGet .addHeader( "Accept-Language", "zh-CN" );

@@ -32,6 +32,7 @@ class SearchTask extends AsyncTask<String, Integer, List> {
 			books = activity.bookQuery.searchPage( "ANYWORDS", keywords[0], activity.page );
 		}else{
 			activity.page = 1;
+			activity.pageIndex = 0;
 			books = activity.bookQuery.search( "ANYWORDS", keywords[0] );
 		}
 		return books;

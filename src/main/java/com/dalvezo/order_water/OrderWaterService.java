@@ -11,12 +11,12 @@ import org.b.b.a_2;
  */
 class OrderWaterService {
 
-	private String call(h request) throws Exception {
+	private String call(h request, String soapAction) throws Exception {
 		j envelope = new j(110);
 		envelope.p = true;
 		envelope.a(request);
 		new a_2("http://" + AppUtils.server("203.0.113.35:8080") + "/zshd_webservices/getdata.asmx")
-				.a("http://tempuri.org/" + request.name, envelope);
+				.a(soapAction, envelope);
 		return envelope.a().toString();
 	}
 
@@ -24,7 +24,7 @@ class OrderWaterService {
 	 * [0] 会话号，[1] 送水日期
 	 */
 	String[] getOrderSession() throws Exception {
-		String result = call(new h("http://tempuri.org/", "GetOrderWaterSession"));
+		String result = call(new h("http://tempuri.org/", "GetOrderWaterSession"), "http://tempuri.org/GetOrderWaterSession");
 		int split = result.indexOf('|');
 		if (split < 0) {
 			throw new Exception(result);
@@ -43,7 +43,7 @@ class OrderWaterService {
 		request.b("phone_number", phoneNumber);
 		request.b("dormitory_number", dormitoryNumber);
 		request.b("water_quantity", waterQuantity);
-		String result = call(request);
+		String result = call(request, "http://tempuri.org/OrderWater");
 		if (!"OK".equals(result)) {
 			throw new Exception(result);
 		}

@@ -202,6 +202,7 @@ public class Score_search_first_activity extends Activity {
 			String currentWeekText = WeekConstants.currentWeekText;
 			String weekDescription = WeekConstants.weekDescription;
 			if (currentWeekText != null && weekDescription != null) {
+				WeekConstants.currentWeekText = null;
 				showScores(ScoreHtmlParser.parseScoreTables(currentWeekText));
 				handleQueryResult(ScoreHtmlParser.parseSingleTermScores(weekDescription));
 				progressDialog.dismiss();

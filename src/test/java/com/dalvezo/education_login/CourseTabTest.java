@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The course tab: education login from Settings, timetable pages, week browsing, accounts and the widget. */
@@ -160,6 +163,12 @@ public class CourseTabTest {
 		assertEquals("张三", ShadowToast.getTextOfLatestToast());
 		Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+		MainActivity switched = App.launch();
+		assertEquals("高等数学@3-205 1-16周", slot(day(switched, 1), 1));
+		day(switched, 1).findViewById(R.id.course_now_week_add).performClick();
+		App.idle(16);
+		App.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+		assertEquals("张三", main.getSharedPreferences("education_login_user_info", 0).getString("name0", ""));
 		assertEquals("高等数学@3-205 1-16周", slot(day(App.launch(), 1), 1));
 	}
 
@@ -179,10 +188,19 @@ public class CourseTabTest {
 				Calendar.SUNDAY, 22, 5);
 		assertEquals("高等数学", ((TextView) views.apply(main, null).findViewById(R.id.course_name)).getText().toString());
 
+		// the service takes the machine's weekday and the clock's time: a time of a class on each weekday, Sunday first
+		int[][] times = { { 22, 0 }, { 10, 0 }, { 12, 0 }, { 8, 0 }, { 10, 0 }, { 22, 0 }, { 8, 0 } };
+		String[] classes = { "高等数学", "大学英语", "数据结构", "高等数学", "大学物理", "大学物理", "大学物理" };
+		int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+		Calendar clock = Calendar.getInstance();
+		clock.setTimeInMillis(0);
+		clock.add(Calendar.DAY_OF_MONTH, 7);
+		clock.set(Calendar.HOUR_OF_DAY, times[today][0]);
+		clock.set(Calendar.MINUTE, times[today][1]);
+		SystemClock.setCurrentTimeMillis(clock.getTimeInMillis());
 		AppWidgetManager manager = AppWidgetManager.getInstance(main);
 		int widget = shadowOf(manager).createWidget(CourseWidgetProvider.class, R.layout.course_query_widget_view);
 		Robolectric.buildService(CourseService.class).create().startCommand(0, 1);
-		assertEquals(CourseWidgetProvider.courseName,
-				((TextView) shadowOf(manager).getViewFor(widget).findViewById(R.id.course_name)).getText().toString());
+		assertEquals(classes[today], ((TextView) shadowOf(manager).getViewFor(widget).findViewById(R.id.course_name)).getText().toString());
 	}
 }

@@ -68,6 +68,8 @@ public class LibraryTabTest {
 		await("共：3 页");
 		assertEquals(20, search.books.size());
 		ListView list = search.resultList;
+		list.setSelection(15);
+		App.idle(16);
 		for (int size : new int[] { 40, 46 }) {
 			search.loaded = true;
 			((AbsListView.OnScrollListener) org.robolectric.util.ReflectionHelpers.getField(search, "scrollListener"))
@@ -78,6 +80,12 @@ public class LibraryTabTest {
 		((AbsListView.OnScrollListener) org.robolectric.util.ReflectionHelpers.getField(search, "scrollListener"))
 				.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		assertEquals("已经是最后一页！", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		type(search, R.id.search_edittext, "专著");
+		search.findViewById(R.id.search_button).performClick();
+		await("共：3 页");
+		App.idle(16);
+		assertEquals(0, list.getFirstVisiblePosition());
 
 		Map<String, String> book = search.books.get(0);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

@@ -1,6 +1,7 @@
 package com.dalvezo.score_search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -79,6 +80,18 @@ public class TeachTabTest {
 		main.getSharedPreferences("201201010101score_info", 0).edit().putString("201201010101title0", "旧成绩").commit();
 		main = logIn("201201010101", "edu123");
 		assertEquals("高等数学(上)|考试|  88|3.8", row(App.page(App.tab(main, "tab_tag_teach"), "T1Activity"), 0));
+	}
+
+	@Test
+	public void studentWithoutScoresOpensTheTeachTabOnce() {
+		Score_login_activity login = loginScreen();
+		App.fillLogin(login, SERVICE, "201201010103", "edu789", true);
+		login.findViewById(R.id.login_button).performClick();
+		App.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		App.next();
+		MainActivity restarted = (MainActivity) App.next();
+		assertEquals("tab_tag_teach", restarted.getTabHost().getCurrentTabTag());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

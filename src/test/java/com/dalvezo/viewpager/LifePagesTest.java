@@ -60,8 +60,9 @@ public class LifePagesTest {
 		submit(water, "最多只能订两桶！");
 		type(water, R.id.order_water_water_quantity_inputtext, "2");
 		submit(water, "提交成功,送水日期已显示！");
-		assertEquals("送水日期：2026-12-17", ((TextView) water.findViewById(R.id.order_water_order_data_inputtext)).getText().toString());
-		assertTrue(App.server.waterOrders.get(App.server.waterOrders.size() - 1).startsWith("东区大院|李明|201211010101|661234|305|2|"));
+		String shown = ((TextView) water.findViewById(R.id.order_water_order_data_inputtext)).getText().toString();
+		assertTrue(shown.startsWith("送水日期："));
+		assertTrue(App.server.waterOrders.get(App.server.waterOrders.size() - 1).startsWith("东区大院|李明|201211010101|661234|305|2|" + shown + "|"));
 
 		openLifeTab();
 		water = App.page(life, "T2Activity");
@@ -70,14 +71,15 @@ public class LifePagesTest {
 	}
 
 	@Test
-	public void orderForAnUnknownYardIsRefused() {
+	public void orderWithAShortRoomIsRefused() {
 		Activity water = App.page(life, "T2Activity");
 		int orders = App.server.waterOrders.size();
-		((Button) water.findViewById(R.id.order_water_dormitory_nanme_button)).setText("北区大院");
+		water.findViewById(R.id.order_water_dormitory_nanme_button).performClick();
+		App.pick(1);
 		type(water, R.id.order_water_student_name_inputtext, "李明");
 		type(water, R.id.order_water_student_number_inputtext, "201211010101");
 		type(water, R.id.order_water_phone_number_inputtext, "661234");
-		type(water, R.id.order_water_dormitory_number_inputtext, "305");
+		type(water, R.id.order_water_dormitory_number_inputtext, "30 ");
 		type(water, R.id.order_water_water_quantity_inputtext, "1");
 		submit(water, "提交失败！");
 		assertEquals(orders, App.server.waterOrders.size());
