@@ -222,7 +222,7 @@ public class StandInServer {
 				date = date.plusDays(1);
 			}
 			waterSessions.put(session, "送水日期：" + date);
-			return session + "|送水日期：" + date;
+			return session + "|" + waterSessions.get(session);
 		}
 		if (method.equals("OrderWater")) {
 			return escape(orderWater(params));
