@@ -61,6 +61,7 @@ public class StandInServer {
 		int status = 200;
 		String type = "text/html; charset=utf-8";
 		byte[] body;
+		boolean chunked;
 		Map<String, String> headers = new LinkedHashMap<String, String>();
 
 		Reply(int status, String type, byte[] body) {
@@ -101,7 +102,7 @@ public class StandInServer {
 		for (Map.Entry<String, String> header : reply.headers.entrySet()) {
 			exchange.getResponseHeaders().add(header.getKey(), header.getValue());
 		}
-		exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+		exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.chunked ? 0 : reply.body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(reply.body);
 		out.close();
@@ -118,7 +119,10 @@ public class StandInServer {
 					Files.readAllBytes(new File(DATA, "zshd.apk").toPath()));
 		}
 		if (path.equals("/data/schedule.db")) {
-			return new Reply(200, "application/octet-stream", Files.readAllBytes(new File(DATA, "schedule.db").toPath()));
+			// sent chunked, with no content length
+			Reply reply = new Reply(200, "application/octet-stream", Files.readAllBytes(new File(DATA, "schedule.db").toPath()));
+			reply.chunked = true;
+			return reply;
 		}
 		String cookie = exchange.getRequestHeaders().getFirst("Cookie");
 		String query = exchange.getRequestURI().getRawQuery();

@@ -36,7 +36,7 @@ public class ClassroomActivity{
 	public static float downloadSizeMb;
 	public static int progress;
 	Activity activity;
-	String keyword;
+	String keyword = "";
 	Cursor cursor;
 	String dbName = "schedule.db";
 	String dbDir;

@@ -37,6 +37,7 @@ class ClassroomQueryListener implements DialogInterface.OnClickListener {
                         .getColumnIndex("_id"));
                 i++;
             }
+            parent.host.cursor.close();
             builder = new AlertDialog.Builder(parent.host.activity.getParent().getParent());
             builder.setItems(locations, new LocationSelectListener(this, locations));
             builder.show();

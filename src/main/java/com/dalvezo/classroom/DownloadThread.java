@@ -34,7 +34,7 @@ class DownloadThread extends Thread {
             }
             FileOutputStream fos = new FileOutputStream(file);
             int size = 0, tempSize = 0;
-            byte[] buffer = new byte[fileSize];
+            byte[] buffer = new byte[4096];
             if (fileSize != 0) {
                 ClassroomActivity.downloadSizeMb = (int) (fileSize / 1048576.0F * 100.0F) / 100.0F;
                 host.handler

@@ -37,8 +37,7 @@ public class ElectricChargePage {
 	private Button queryButton;
 	TextView resultText;
 	/**
-	 * Static, so the last reply outlives this page and is what QueryTask returns when a later call
-	 * fails.
+	 * The last reply; QueryTask clears it before each call, so a failed call returns null.
 	 */
 	static String queryResult = "";
 

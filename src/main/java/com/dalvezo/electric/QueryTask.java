@@ -34,6 +34,7 @@ class QueryTask extends AsyncTask {
 		envelope.a(request);
 		a_2 androidHttpTransport = new a_2(
 				"http://" + AppUtils.server("203.0.113.35:8080") + "/zshd_webservices/getdata.asmx");
+		ElectricChargePage.queryResult = null;
 		try {
 			androidHttpTransport.a("http://tempuri.org/ElectricChargeQuery",
 					envelope);
@@ -45,8 +46,7 @@ class QueryTask extends AsyncTask {
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 		}
-		// On an I/O or parse error, or a null reply, this is the previous query's result, or empty
-		// at first.
+		// On an I/O or parse error, or a null reply, this is null.
 		return ElectricChargePage.queryResult;
 	}
 
@@ -55,6 +55,9 @@ class QueryTask extends AsyncTask {
 			// The server's no-data reply shows only a toast; the result text is left unchanged.
 			if("服务中心不存在当前宿舍数据".equals(result)) {
 				page.messageHelper.showLongToast(page.activity, page.toast, "服务器暂不支持查询..！");
+			}
+			else if (result == null) {
+				page.messageHelper.showLongToast(page.activity, page.toast, "查找失败，请重新尝试！");
 			}
 			else {
 				String information=page.nameButton.getText()+page.numberInput.getText().toString();

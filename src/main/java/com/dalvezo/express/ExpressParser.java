@@ -111,7 +111,7 @@ public class ExpressParser {
 	{
 		// The length is rounded down to a multiple of 3, e.g. 7 becomes 6. In each group of three,
 		// the first two tokens keep field 3 of a split on quotes, e.g. "time":"x" gives ["",
-		// "time", ":", "x"], so "x" is kept. The third token is blanked.
+		// "time", ":", "x", ""], so "x" is kept, and "" gives "". The third token is dropped.
 		valueCount = tokens.length / 3 * 3;
 		
 		String ve[] = new String[valueCount];
@@ -119,19 +119,19 @@ public class ExpressParser {
 		{
 			if (phase <= 2)
 			{
-				ve[i] = tokens[i].split("\"")[3];
+				ve[i] = tokens[i].split("\"", -1)[3];
 				phase++;
 			}
 			else
 			{
 				phase = 1;
-				ve[i] = "";
+				ve[i] = null;
 			}
 		}
 		
 		List list = new ArrayList();
 		for (String token: ve) {
-			if (token != null && token.length() != 0)
+			if (token != null)
 				list.add(token);
 		}
 		ve = (String[])list.toArray(new String[0]);

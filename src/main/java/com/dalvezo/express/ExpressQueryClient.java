@@ -73,7 +73,7 @@ public class ExpressQueryClient {// 快递单号查询客户端
 	public List queryExpress(String company, String postid) {
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpGet get = new HttpGet("http://" + AppUtils.server("www.kuaidi100.com") + "/query?type="
-				+ company + "&postid=" + postid);
+				+ company + "&postid=" + android.net.Uri.encode(postid));
 
 		get.addHeader("Accept",
 				"text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8");

@@ -92,7 +92,7 @@ public class CheckPageTest {
 		ListView list = (ListView) check.findViewById(R.id.express_list);
 		App.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		assertEquals(3, list.getAdapter().getCount());
-		type(R.id.express_check_number_input, "999");
+		type(R.id.express_check_number_input, "6274373481 ");
 		check.findViewById(R.id.express_check_button).performClick();
 		App.await(() -> "查询失败，请尝试重新输入！".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -105,7 +105,7 @@ public class CheckPageTest {
 		assertEquals("顺丰快递", text(R.id.express_set_button));
 		check.findViewById(R.id.express_check_button).performClick();
 		ListView again = (ListView) check.findViewById(R.id.express_list);
-		App.await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 1);
+		App.await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 2);
 	}
 
 	@Test
@@ -118,6 +118,10 @@ public class CheckPageTest {
 		type(R.id.electric_check_number_input, "203");
 		check.findViewById(R.id.electric_check_button).performClick();
 		App.await(() -> text(R.id.electric_text).contains("剩余电量4.5度"));
+		System.setProperty("203.0.113.35:8080", "127.0.0.1:1");
+		check.findViewById(R.id.electric_check_button).performClick();
+		App.await(() -> "查找失败，请重新尝试！".equals(ShadowToast.getTextOfLatestToast()));
+		System.setProperty("203.0.113.35:8080", App.server.address());
 		type(R.id.electric_check_number_input, "999");
 		check.findViewById(R.id.electric_check_button).performClick();
 		App.await(() -> "服务器暂不支持查询..！".equals(ShadowToast.getTextOfLatestToast()));
