@@ -123,6 +123,7 @@ public class CourseParser {
 					switch (j) {
 					case 0:
 						item.setCourseName(trList.eq(j).text().trim());
+						break;
 					case 1:
 						item.setCourseDetail(trList.eq(j).text().trim());
 						break;

@@ -180,8 +180,8 @@ public class CourseQueryHelper {
 			editor.putString(userName + "course_weeks" + day + "-" + (i+1),
 					((Map)list.get(i)).get("course_weeks").toString());
 		}
-		//存储当天的课程是否已经存过
-		editor.putString(userName + weekdayNames[day], "OK");
+		//存储当天的课程是否已经存过，记下所存的周
+		editor.putString(userName + weekdayNames[day], "OK" + weekAndDay[0]);
 		// Written synchronously, so a read straight after sees the new day.
 		editor.commit();
 	}
@@ -234,9 +234,9 @@ public class CourseQueryHelper {
 			SharedPreferences tempSP = context.getSharedPreferences(userName + nowWeekSuffix, Context.MODE_PRIVATE);
 			savedWeek = tempSP.getInt("now_week", 0);
 			String dayOK = tempSP.getString(userName + weekdayNames[pageIndex], "");
-			// The cache is used only if it belongs to the shown week and this day was marked OK.
-			// Otherwise the courses are parsed again.
-			if (savedWeek == (int)weekAndDay[0] && dayOK.equals("OK")) {
+			// The cache is used only if it belongs to the shown week and this day was marked OK in
+			// that week. Otherwise the courses are parsed again.
+			if (savedWeek == (int)weekAndDay[0] && dayOK.equals("OK" + weekAndDay[0])) {
 				dayCourses = this.loadDailyCourses(context, userName, pageIndex);
 				SimpleAdapter sAdapter = new SimpleAdapter(
 						context,

@@ -337,4 +337,9 @@ public class course_query_activity1 extends Activity{
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(weekBroadCast);
+        super.onDestroy();
+    }
 }

@@ -65,4 +65,9 @@ public class course_query_activity3 extends Activity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mBroadcastReceiver);
+        super.onDestroy();
+    }
 }

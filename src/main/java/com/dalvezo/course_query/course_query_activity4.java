@@ -65,4 +65,10 @@ public class course_query_activity4 extends Activity {
         // calls.
         weekHelper.init(getApplicationContext(),4,courseListView,nowWeekText,layout);
     }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mBroadcastReceiver);
+        super.onDestroy();
+    }
 }

@@ -73,8 +73,9 @@ class LoginThread extends Thread {
 			e.printStackTrace();
 			return;
 		} catch (XmlPullParserException e) {
-			
+			loginClickListener.loginActivity.handler.sendEmptyMessage(4);
 			e.printStackTrace();
+			return;
 		}
 		// 若登陆成功，保存用户名和密码，同时保存已登陆过的总数userCount
 		loginClickListener.loginActivity.saveAccount();

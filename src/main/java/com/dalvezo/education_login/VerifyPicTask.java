@@ -76,11 +76,16 @@ class VerifyPicTask extends AsyncTask<Void, Void, String> {
 	 */
 	protected void showVerifyPic(String pic) {
 
-		if (pic != null) {
+		Bitmap verifyBmp = null;
+		try {
 			// 对获取的验证码进行base64解码并进行格式转换
 			byte[] bytes = Base64.decode(pic, Base64.DEFAULT);
-			Bitmap verifyBmp = BitmapFactory.decodeByteArray(bytes, 0,
+			verifyBmp = BitmapFactory.decodeByteArray(bytes, 0,
 					bytes.length);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (verifyBmp != null) {
 
 			// 修改验证码图片尺寸
 			int width = verifyBmp.getWidth();

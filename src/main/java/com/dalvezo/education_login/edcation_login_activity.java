@@ -69,6 +69,7 @@ public class edcation_login_activity extends Activity {
 				String tmp = prefsHelper.getPreferenceString(this, userInfoPrefName, "user" + i);
 				if (tmp.equals(account)) {
 					flag = "yes";
+					prefsHelper.savePreferenceString(this, userInfoPrefName, "password" + i, password);
 				}
 			}
 			if (!(flag.equals("yes"))) {

@@ -101,6 +101,7 @@ class ScoreQueryThread extends Thread {
 			e.printStackTrace();
 			return;
 		} catch (XmlPullParserException e) {
+			holder.activity.loginHandler.sendEmptyMessage(4);
 			e.printStackTrace();
 			return;
 		}

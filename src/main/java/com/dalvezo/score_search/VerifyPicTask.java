@@ -48,10 +48,15 @@ class VerifyPicTask extends AsyncTask<Void, Void, String> {
 	}
 
 	protected void showVerifyPic(String result) {
-		if (result != null) {
+		Bitmap bitMap = null;
+		try {
 			byte[] bitmapArray = Base64.decode(result, Base64.DEFAULT);
-			Bitmap bitMap = BitmapFactory.decodeByteArray(bitmapArray, 0,
+			bitMap = BitmapFactory.decodeByteArray(bitmapArray, 0,
 					bitmapArray.length);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (bitMap != null) {
 			int width = bitMap.getWidth();
 			int height = bitMap.getHeight();
 			int newWidth = 100;

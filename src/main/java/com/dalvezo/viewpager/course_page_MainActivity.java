@@ -259,4 +259,10 @@ public class course_page_MainActivity extends Activity {
 		viewPager.setCurrentItem(1);
 		viewPager.setCurrentItem(getDate(doing));
 	}
+
+	@Override
+	protected void onDestroy() {
+		mLocalActivityManager.dispatchDestroy(isFinishing());
+		super.onDestroy();
+	}
 }

@@ -144,6 +144,11 @@ public class CourseTabTest {
 		}
 		assertEquals("第11周", week(wednesday));
 		assertEquals("大学英语@5-102 9-16周", slot(monday, 2));
+		// a closed main screen closes its day pages, which then hear no week change
+		main.getLocalActivityManager().dispatchDestroy(true);
+		main.sendBroadcast(new Intent("user_sel_week_broadcast").putExtra("sel_week_value", 1));
+		App.idle(16);
+		assertEquals("第11周", week(wednesday));
 	}
 
 	@Test
