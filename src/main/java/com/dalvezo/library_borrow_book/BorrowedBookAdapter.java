@@ -80,6 +80,8 @@ class BorrowedBookAdapter extends BaseAdapter {
                 // once that row has been drawn.
                 this.activity.renewStatus = "no";
             }
+        } else {
+            this.activity.viewHolder.checkBox.setVisibility(View.VISIBLE);
         }
         // A new listener is attached on every bind with this position, so a recycled checkbox
         // toggles the row it now shows.

@@ -11,8 +11,7 @@ public class BorrowedBookParser {
     private static String eventValidation;
 
     /**
-     * Static, with 20 slots; slot k-1 belongs to data row k. Slots a parse does not write keep
-     * their earlier values.
+     * Static, made anew by each parse with a slot per table row; slot k-1 belongs to data row k.
      */
     public static int[] renewableIndexes = new int[20];
     public static String[] bookIds = new String[20];
@@ -28,6 +27,8 @@ public class BorrowedBookParser {
         List arrayList = new ArrayList();
         org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(str);
         org.jsoup.select.Elements rows = doc.getElementById("borrowedcontent").select("tr");
+        renewableIndexes = new int[rows.size()];
+        bookIds = new String[rows.size()];
         // The two hidden form values go into static fields and are returned by the instance
         // getters.
         viewState = doc.getElementById("__VIEWSTATE").attr("value").toString();

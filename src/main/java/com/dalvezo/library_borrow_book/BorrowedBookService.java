@@ -2,6 +2,7 @@ package com.dalvezo.library_borrow_book;
 
 import com.dalvezo.public_class.AppUtils;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
@@ -52,9 +53,10 @@ public class BorrowedBookService {
 	}
 
 	/**
-	 * Posts the borrowed page's form with a checkbox for each book until the first null slot.
+	 * Posts the borrowed page's form with a checkbox for each book until the first null slot;
+	 * true when the site answered with the page.
 	 */
-	public void renewBooks(String[] ids) {
+	public boolean renewBooks(String[] ids) {
 		try {
 			BorrowedBookParser parser = new BorrowedBookParser();
 			List<NameValuePair> form = new ArrayList<NameValuePair>();
@@ -67,9 +69,12 @@ public class BorrowedBookService {
 			HttpPost post = new HttpPost(page);
 			post.addHeader("Cookie", cookie);
 			post.setEntity(new UrlEncodedFormEntity(form, "GBK"));
-			EntityUtils.consume(new DefaultHttpClient().execute(post).getEntity());
+			HttpResponse response = new DefaultHttpClient().execute(post);
+			EntityUtils.consume(response.getEntity());
+			return response.getStatusLine().getStatusCode() == 200;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 }

@@ -16,6 +16,11 @@ class LoadBooksRunnable implements Runnable {
         // Set the numbers before sending the ids. RenewClickListener fills both arrays before
         // starting this.
         this.activity.borrowedBookService.setRenewNumbers(borrow_book_activity.displayNumbers);
-        this.activity.borrowedBookService.renewBooks(borrow_book_activity.selectedBookIds);
+        final boolean renewed = this.activity.borrowedBookService.renewBooks(borrow_book_activity.selectedBookIds);
+        this.activity.runOnUiThread(new Runnable() {
+            public void run() {
+                activity.notifyHelper.showLongToast(activity.getApplicationContext(), activity.toast, renewed ? "续借成功！" : "续借失败！");
+            }
+        });
     }
 }

@@ -18,6 +18,11 @@ class RenewClickListener implements View.OnClickListener {
         if (this.activity.renewStatus == "ok") {
             borrow_book_activity.renewableIndexes = this.activity.borrowedBookService.getRenewableIndexes();
             borrow_book_activity.bookIds = this.activity.borrowedBookService.getBookIds();
+            // Each click starts from no selection and no count, with a slot per parsed row.
+            this.activity.renewSelection = new int[borrow_book_activity.renewableIndexes.length];
+            borrow_book_activity.displayNumbers = new String[borrow_book_activity.renewableIndexes.length];
+            borrow_book_activity.selectedBookIds = new String[borrow_book_activity.renewableIndexes.length];
+            this.activity.renewedCount = 0;
             // Each checked row i gets i+1, the same 1-based numbering the parser writes into
             // renewableIndexes. A match therefore means the row is both checked and renewable.
             for (i = 0; i < this.activity.borrowedItems.size(); i++) {
@@ -44,13 +49,11 @@ class RenewClickListener implements View.OnClickListener {
             }
             String cookie = this.activity.getSharedPreferences(this.activity.loginPrefsName, 0).getString("cookie", "");
             new BorrowedBookService().setCookie(cookie);
-            // The renewal request runs on a background thread. Both toasts are shown right after
-            // it starts.
+            // The renewal request runs on a background thread, which shows its outcome.
             if (this.activity.borrowedItems.size() != 0) {
                 if (this.activity.renewedCount != 0) {
                     this.activity.notifyHelper.showLongToast(this.activity.getApplicationContext(), this.activity.toast, "开始续借");
                     new Thread(this.activity.loadBooksTask).start();
-                    this.activity.notifyHelper.showLongToast(this.activity.getApplicationContext(), this.activity.toast, "续借成功！");
                     return;
                 }
                 this.activity.notifyHelper.showLongToast(this.activity.getApplicationContext(), this.activity.toast, "请择可续借图书！");

@@ -22,8 +22,8 @@ import java.util.Map;
  */
 public class borrow_book_activity extends Activity {
     /**
-     * Static arrays shared with RenewClickListener and LoadBooksRunnable. With 20 slots, only rows
-     * 1 to 20 can be marked and renewed.
+     * Static arrays shared with RenewClickListener and LoadBooksRunnable, which sizes them to the
+     * parsed rows on each click.
      */
     public static int[] renewableIndexes = new int[20];
     public static String[] displayNumbers = new String[20];

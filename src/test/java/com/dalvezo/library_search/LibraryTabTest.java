@@ -115,12 +115,17 @@ public class LibraryTabTest {
 		assertEquals("可续借,已续满,可续借", String.join(",", states));
 		String due = LocalDate.now().plusDays(10).toString();
 		assertEquals(due, ((TextView) adapter.getView(0, null, list).findViewById(R.id.return_date)).getText().toString());
+		// a row that showed a fully renewed book shows a renewable one with its box
+		assertEquals(android.view.View.VISIBLE, adapter.getView(0, adapter.getView(1, null, list), list).findViewById(R.id.checkBoxEdit).getVisibility());
 
 		loans.findViewById(R.id.book_borrowed_button).performClick();
 		assertEquals("请择可续借图书！", ShadowToast.getTextOfLatestToast());
 		adapter.getView(0, null, list).findViewById(R.id.checkBoxEdit).performClick();
 		loans.findViewById(R.id.book_borrowed_button).performClick();
-		assertEquals("续借成功！", ShadowToast.getTextOfLatestToast());
+		await("续借成功！");
+		adapter.getView(0, null, list).findViewById(R.id.checkBoxEdit).performClick();
+		loans.findViewById(R.id.book_borrowed_button).performClick();
+		assertEquals("请择可续借图书！", ShadowToast.getTextOfLatestToast());
 
 		String renewed = LocalDate.now().plusDays(40).toString();
 		App.await(() -> {
@@ -128,6 +133,14 @@ public class LibraryTabTest {
 			ListView reopened = (ListView) again.findViewById(R.id.book_borrowed_list);
 			return renewed.equals(((TextView) reopened.getAdapter().getView(0, null, reopened).findViewById(R.id.return_date)).getText().toString());
 		});
+		assertEquals(0, com.dalvezo.library_borrow_book.BorrowedBookParser.renewableIndexes[0]);
+
+		Activity many = logIn("201211010104", "lib000");
+		ListView all = (ListView) many.findViewById(R.id.book_borrowed_list);
+		assertEquals(21, all.getAdapter().getCount());
+		all.getAdapter().getView(20, null, all).findViewById(R.id.checkBoxEdit).performClick();
+		many.findViewById(R.id.book_borrowed_button).performClick();
+		await("续借成功！");
 	}
 
 	@Test
