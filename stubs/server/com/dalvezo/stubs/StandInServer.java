@@ -112,7 +112,10 @@ public class StandInServer {
 	Reply web(HttpExchange exchange, String path, byte[] body) throws Exception {
 		if (path.equals("/version.xml")) {
 			String xml = new String(Files.readAllBytes(versionXml.toPath()), "UTF-8");
-			return new Reply(200, "text/xml", xml.replace("${server}", address).getBytes("GBK"));
+			// made for each request, so sent chunked, with no content length
+			Reply reply = new Reply(200, "text/xml", xml.replace("${server}", address).getBytes("GBK"));
+			reply.chunked = true;
+			return reply;
 		}
 		if (path.equals("/zshd.apk")) {
 			return new Reply(200, "application/vnd.android.package-archive",

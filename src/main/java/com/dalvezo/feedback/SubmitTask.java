@@ -32,7 +32,7 @@ class SubmitTask implements Runnable
 			sender.setRecipients(new String[]{"feedback@mail.example"});
 			sender.send(smtp[0], "feedback@mail.example", "PASSWORD_PLACEHOLDER");
 			// The dialog is cancelled and submitted is set only if send returns normally. After
-			// either caught exception, no toast is shown.
+			// either caught exception, the failure is told below.
 			submitter.activity.progressDialog.cancel();
 			submitter.activity.submitted = true;
 		}
@@ -50,6 +50,11 @@ class SubmitTask implements Runnable
 		{
 			submitter.activity.helper.showLongToast(submitter.activity.getApplicationContext(), submitter.activity.toast, "提交成功! 非常感谢您的支持！");
 			submitter.activity.finish();
+		}
+		else
+		{
+			submitter.activity.progressDialog.cancel();
+			submitter.activity.helper.showLongToast(submitter.activity.getApplicationContext(), submitter.activity.toast, "提交失败，请检查网络后重试！");
 		}
 		// Blocks this worker thread in its own message loop until that looper is quit.
 		Looper.loop();

@@ -41,6 +41,7 @@ public class MyImageView extends ImageView {
 	AppUtils helper = new AppUtils();								//应用程序处理类
 	public int screenWidth;											//屏幕宽度
 	public int screenHeight;										//屏幕高度
+	Timer scrollTimer;												//位移定时器，视图移出窗口时取消
 	
 	public MyImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -81,6 +82,10 @@ public class MyImageView extends ImageView {
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
+			if(this.sourceBitmap==null){
+				// 图片已不存在或无法解码时使用自带的背景图片
+				this.sourceBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.move_back_ground);
+			}
 			try{
 				this.scrollBitmap=Bitmap.createScaledBitmap(sourceBitmap, screenWidth*3, screenHeight, true);	//处理出特效背景图片
 			}catch(OutOfMemoryError e){ 
@@ -100,12 +105,20 @@ public class MyImageView extends ImageView {
 				}
 			}
 			Handler moveHandler = new MoveHandler(this);
-			Timer scrollTimer=new Timer();
+			scrollTimer=new Timer();
 			// 0.5 px every 50 ms is 10 px/s; with a 1080 px screen one 2160 px sweep takes 216 s.
 			scrollTimer.schedule(new MoveTimerTask(this, moveHandler), 0, 50);				//延时0秒后每50毫秒执行一次
 		}
 	}
 	
+	@Override
+	protected void onDetachedFromWindow() {
+		if(scrollTimer!=null){
+			scrollTimer.cancel();
+		}
+		super.onDetachedFromWindow();
+	}
+
 	@Override
 	public void onDraw(Canvas canvas){
 		// super.onDraw is never called, so an image set on this view through the usual ImageView

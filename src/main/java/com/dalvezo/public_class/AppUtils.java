@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -161,7 +162,7 @@ public class AppUtils {
 	 * The toast argument is replaced, not reused; only the returned Toast refers to the one shown.
 	 */
 	public Toast showLongToast(Context context, Toast toast, String content) {
-		toast = Toast.makeText(context, content, 1300);
+		toast = Toast.makeText(context, content, Toast.LENGTH_LONG);
 		toast.show();
 		return toast;
 	}
@@ -184,7 +185,9 @@ public class AppUtils {
 			isOpenWifi = false;
 		}
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-		while (wifiInfo.getMacAddress() == null) {
+		// waits at most 5 s for the address to appear
+		for (int tries = 0; wifiInfo.getMacAddress() == null && tries < 50; tries++) {
+			SystemClock.sleep(100);
 			wifiInfo = wifiManager.getConnectionInfo();
 		}
 		// Wi-Fi is turned back off only if it was off on entry, because isOpenWifi is still false

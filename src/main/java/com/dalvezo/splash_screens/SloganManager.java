@@ -95,6 +95,7 @@ public class SloganManager {
 				 * */
 				sql = "select content from slogan where id = '" + sloganIndex
 						+ "'";
+				cursor.close();
 				cursor = database.rawQuery(sql, null);
 				if(cursor.moveToFirst()){
 					slogan = cursor.getString(0);
@@ -104,6 +105,8 @@ public class SloganManager {
 
 			}else{ //如果不是新的一天的开始，直接返回null
 				slogan = null;
+				database.close();
+				cursor.close();
 			}
 
 		} catch (Exception e) {

@@ -65,8 +65,10 @@ class ApkDownloadThread extends Thread {
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            owner.handler.sendEmptyMessage(3);
         } catch (IOException e) {
             e.printStackTrace();
+            owner.handler.sendEmptyMessage(3);
         }
     }
 }

@@ -17,6 +17,7 @@ import com.dalvezo.zshd.R;
 import com.dalvezo.public_class.AppUtils;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,7 +78,7 @@ public class UpdateChecker {
         return version;
     }
 
-    UpdateInfo parseUpdateInfo(byte[] xml) {
+    UpdateInfo parseUpdateInfo(byte[] xml) throws IOException {
         final UpdateInfo info = new UpdateInfo(UpdateChecker.this);
         RootElement root = new RootElement("update");
         Element version = root.getChild("version");
@@ -100,6 +101,7 @@ public class UpdateChecker {
                     new InputStreamReader(new ByteArrayInputStream(xml), "gbk"),
                     root.getContentHandler());
         } catch (Exception e) {
+            throw new IOException(e.getMessage());
         }
         return info;
     }
@@ -115,6 +117,14 @@ public class UpdateChecker {
         mHttpUrl.connect();
         int length = mHttpUrl.getContentLength();
         InputStream is = mHttpUrl.getInputStream();
+        if (length < 0) {// 未给出长度时读到流结束
+            ByteArrayOutputStream whole = new ByteArrayOutputStream();
+            for (int b; (b = is.read()) != -1;) {
+                whole.write(b);
+            }
+            is.close();
+            return whole.toByteArray();
+        }
         byte[] responseMsg = new byte[length];
         // 按偏移读取，直到填满缓冲区或流结束
         int offset = 0;

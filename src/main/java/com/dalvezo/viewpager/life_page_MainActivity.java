@@ -173,4 +173,11 @@ public class life_page_MainActivity extends Activity{
         //设置界面不滑动
         viewPager.setScrollEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mapLockReceiver);
+        localActivityManager.dispatchDestroy(isFinishing());
+        super.onDestroy();
+    }
 }

@@ -25,6 +25,11 @@ public class FeedbackTest {
 		assertEquals("请输入反馈意见!", ShadowToast.getTextOfLatestToast());
 		((EditText) feedback.findViewById(R.id.feedback_content_edit)).setText("课表页面很好用");
 		((EditText) feedback.findViewById(R.id.feedback_contact_edit)).setText("li@mail.example");
+		String smtp = System.getProperty("smtp.163.com:25");
+		System.setProperty("smtp.163.com:25", "127.0.0.1:1");
+		feedback.findViewById(R.id.feedback_submit_button).performClick();
+		App.await(() -> "提交失败，请检查网络后重试！".equals(ShadowToast.getTextOfLatestToast()));
+		System.setProperty("smtp.163.com:25", smtp);
 		int received = App.mail.getReceivedMessages().length;
 		feedback.findViewById(R.id.feedback_submit_button).performClick();
 		App.await(() -> App.mail.getReceivedMessages().length > received);

@@ -98,6 +98,11 @@ public class LifePagesTest {
 		App.idle(16);
 		assertEquals("锁定当前页面", lock.getText().toString());
 		assertFalse((Boolean) ReflectionHelpers.getField(life.viewPager, "scrollEnabled"));
+		// a closed main screen's life tab hears the map's lock no more
+		main.getLocalActivityManager().dispatchDestroy(true);
+		main.sendBroadcast(new android.content.Intent("map_view_lock_broadcast").putExtra("map_view_lock_state", "lock"));
+		App.idle(16);
+		assertFalse((Boolean) ReflectionHelpers.getField(life.viewPager, "scrollEnabled"));
 	}
 
 	@Test
