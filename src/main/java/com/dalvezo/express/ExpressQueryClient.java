@@ -111,6 +111,8 @@ public class ExpressQueryClient {// 快递单号查询客户端
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 

@@ -49,6 +49,7 @@ public class BookSearchClient {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return bookDetails;
 	}
 	
@@ -95,6 +96,7 @@ public class BookSearchClient {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return bookData;
 	}
 	

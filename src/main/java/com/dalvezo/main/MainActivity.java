@@ -28,7 +28,8 @@ import com.dalvezo.viewpager.life_page_MainActivity;
 import com.dalvezo.viewpager.teach_page_MainActivity;
 import com.dalvezo.zshd.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Timer;
 
 /**
@@ -152,9 +153,9 @@ public class MainActivity extends TabActivity {
 
 	/**
 	 * An empty path selects the bundled drawable. Otherwise the path is read as a content URI, and
-	 * FileNotFoundException passes up to onCreate.
+	 * an IOException passes up to onCreate.
 	 */
-	public void loadBackground() throws FileNotFoundException{
+	public void loadBackground() throws IOException{
 		/*
 		 * 加载程序的背景
 		 */
@@ -167,7 +168,9 @@ public class MainActivity extends TabActivity {
 		}else{
 			//加载自定义背景图片
 			Uri imageUri=Uri.parse(backgroundPath);		
-			Bitmap bitmap=BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));		
+			InputStream imageStream=getContentResolver().openInputStream(imageUri);
+			Bitmap bitmap=BitmapFactory.decodeStream(imageStream);		
+			imageStream.close();
 			BitmapDrawable drawable=new BitmapDrawable(bitmap); 										 	//初始化背景图片	
 			RelativeLayout mainLayout=(RelativeLayout) findViewById(R.id.main_activity); 
 			mainLayout.setBackgroundDrawable(drawable);
@@ -260,7 +263,7 @@ public class MainActivity extends TabActivity {
 			// If the custom image cannot be opened, the error is logged and the layout keeps its
 			// own background.
 			loadBackground();
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 

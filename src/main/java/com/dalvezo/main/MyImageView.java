@@ -13,7 +13,8 @@ import android.widget.ImageView;
 import com.dalvezo.public_class.AppUtils;
 import com.dalvezo.zshd.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Timer;
 
@@ -78,8 +79,10 @@ public class MyImageView extends ImageView {
 						
 			Uri imageUri=Uri.parse(moveBackgroundPath);
 			try {
-				this.sourceBitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri), null, opt);
-			} catch (FileNotFoundException e) {
+				InputStream imageStream = context.getContentResolver().openInputStream(imageUri);
+				this.sourceBitmap = BitmapFactory.decodeStream(imageStream, null, opt);
+				imageStream.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			if(this.sourceBitmap==null){

@@ -23,6 +23,7 @@ import com.dalvezo.public_class.AppUtils;
 import com.dalvezo.zshd.R;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -105,7 +106,9 @@ public class set_up_activity extends Activity {
 			    try {
 			    	options1 = new BitmapFactory.Options();    
 			        options1.inJustDecodeBounds = true;    
-			        BitmapFactory.decodeStream(getContentResolver().openInputStream(originaluri),null,options1);
+			        InputStream boundsStream = getContentResolver().openInputStream(originaluri);
+			        BitmapFactory.decodeStream(boundsStream,null,options1);
+			        boundsStream.close();
 			        float realHeight = (float)options1.outHeight;
 			        float realWidth = (float)options1.outWidth;
 			        int heightRatio = (int) Math.ceil(realHeight/(float)screenHeight);

@@ -123,6 +123,7 @@ public class UpdateChecker {
                 whole.write(b);
             }
             is.close();
+            mHttpUrl.disconnect();
             return whole.toByteArray();
         }
         byte[] responseMsg = new byte[length];
@@ -134,6 +135,7 @@ public class UpdateChecker {
         }
 
         is.close();
+        mHttpUrl.disconnect();
         return responseMsg;
     }
 
