@@ -181,9 +181,14 @@ public class ClassroomActivity{
 			String sqlQuery = "select distinct " + "上课班级" + " as _id "
 					+ "from course where " + " 上课周次 like ? "
 							+ "and 上课时间 = ? and 上课地点 like ?  ";
+			// the list's earlier cursor is closed once the new one is shown
+			SimpleCursorAdapter previous = (SimpleCursorAdapter) resultList.getAdapter();
 			cursor = db.rawQuery(sqlQuery, args);
 			SimpleCursorAdapter listAdapter = new SimpleCursorAdapter( activity,R.layout.check_empty_classroom_list_view, cursor,new String[] { "_id" },new int[] { R.id.empty_classroom_list_view_text });
 			resultList.setAdapter(listAdapter);
+			if (previous != null) {
+				previous.getCursor().close();
+			}
 			db.close();
 		} catch (Exception e) {
 			priv_utils.showLongToast(activity, toast, "数据库操作失败！"+e.getMessage());
