@@ -21,7 +21,6 @@ class ExpressAdapter extends ArrayAdapter
 {
 	final information_express_activity activity;
 	
-	int counter= 0;
 	public ExpressAdapter(information_express_activity information_express_activity,Context context, int textViewResourceId,List objects) 
     {
         super(context, textViewResourceId, objects);

@@ -8,10 +8,10 @@ class ExpressPhoneClickListener implements View.OnClickListener
 		final ExpressAdapter adapter;
 		private final int position;
 
-		ExpressPhoneClickListener(ExpressAdapter expressAdapter, int str_position) 
+		ExpressPhoneClickListener(ExpressAdapter expressAdapter, int position) 
 		{
 			adapter = expressAdapter;
-			position = str_position;
+			this.position = position;
 		}
 
 		public void onClick(View v) 

@@ -7,24 +7,24 @@ import android.net.Uri;
 class ExpressPhoneDialogListener implements DialogInterface.OnClickListener
 {
 	final ExpressPhoneClickListener phoneClickListener;
-	private final String[] temp;
+	private final String[] items;
 
 	ExpressPhoneDialogListener(ExpressPhoneClickListener expressPhoneClickListener, String[] items) 
 	{
 		phoneClickListener = expressPhoneClickListener;
-		temp = items;
+		this.items = items;
 	}
 
 	public void onClick(DialogInterface dialog, int item) 
 	{	
 		// Hyphens are stripped before dialling, e.g. "123-456" becomes "123456". ACTION_CALL
 		// places the call directly and needs the CALL_PHONE permission.
-		if (temp[item].contains("-"))
+		if (items[item].contains("-"))
 		{
-			phoneClickListener.adapter.activity.selected = temp[item].replace("-", "");
+			phoneClickListener.adapter.activity.selected = items[item].replace("-", "");
 		}
 		else
-			phoneClickListener.adapter.activity.selected = temp[item];
+			phoneClickListener.adapter.activity.selected = items[item];
 		
 		Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneClickListener.adapter.activity.selected));
 		phoneClickListener.adapter.activity.startActivity(dialIntent);	

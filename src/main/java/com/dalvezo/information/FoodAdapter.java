@@ -57,7 +57,6 @@ class FoodAdapter extends ArrayAdapter
 	   					{
 	   						view = LayoutInflater.from(getContext()).inflate(R.layout.information_list_item, null);
 	   						ImageView picture = (ImageView) view.findViewById(R.id.information_list_item_picture);
-	                    	ImageView phoneImageButton = (ImageView) view.findViewById(R.id.information_list_item_phone);
 	                    	TextView phone_textView = (TextView) view.findViewById(R.id.information_list_view_phone);
 	                    	TextView picture_textView = (TextView) view.findViewById(R.id.information_list_item_pic_text);
 	                    	

@@ -8,10 +8,10 @@ class FoodPhoneClickListener implements View.OnClickListener
 	final FoodAdapter adapter;
 	private final int position;
 
-	FoodPhoneClickListener(FoodAdapter foodAdapter, int str_position) 
+	FoodPhoneClickListener(FoodAdapter foodAdapter, int position) 
 	{
 		adapter = foodAdapter;
-		position = str_position;
+		this.position = position;
 	}
 
 	public void onClick(View v) 

@@ -25,8 +25,6 @@ class FoodPhoneDialogListener implements DialogInterface.OnClickListener
 			itemClickListener.adapter.activity.dialedNumber = numbers[0];
 			if (itemClickListener.adapter.activity.dialedNumber.contains("-"))
 				itemClickListener.adapter.activity.dialedNumber = itemClickListener.adapter.activity.dialedNumber.replace("-", "");
-			else
-				itemClickListener.adapter.activity.dialedNumber = itemClickListener.adapter.activity.dialedNumber;
 			Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + itemClickListener.adapter.activity.dialedNumber));
 			itemClickListener.adapter.activity.startActivity(dialIntent);
 		}

@@ -52,7 +52,6 @@ class HotelListAdapter extends ArrayAdapter {
             current_view = LayoutInflater.from(getContext()).inflate(R.layout.information_list_item, null);
 
             ImageView imageView = (ImageView) current_view.findViewById(R.id.information_list_item_picture);
-            ImageView BalloonImageView = (ImageView) current_view.findViewById(R.id.information_list_item_phone);
             TextView get_phone_view = (TextView) current_view.findViewById(R.id.information_list_view_phone);
             TextView get_picture_text_view = (TextView) current_view.findViewById(R.id.information_list_item_pic_text);
 

@@ -9,9 +9,9 @@ class HotelPhoneClickListener implements View.OnClickListener {
     // 初始位置传递进来的即list view  get item (i)   的i值
     private final int position;
 
-    HotelPhoneClickListener(HotelListAdapter adapterView, int posi) {
-        this.hotelAdapter = adapterView;
-        this.position = posi;
+    HotelPhoneClickListener(HotelListAdapter adapter, int position) {
+        this.hotelAdapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -23,8 +23,6 @@ class HotelPhoneDialogListener implements DialogInterface.OnClickListener {
                 clickListener.hotelAdapter.hotelActivity.dialedNumber = temp_phone_number[0];
                 if (clickListener.hotelAdapter.hotelActivity.dialedNumber.contains("-"))
                     clickListener.hotelAdapter.hotelActivity.dialedNumber = clickListener.hotelAdapter.hotelActivity.dialedNumber.replace("-", "");
-                else
-                    clickListener.hotelAdapter.hotelActivity.dialedNumber = clickListener.hotelAdapter.hotelActivity.dialedNumber;
             } else if (clickListener.hotelAdapter.hotelActivity.phoneOptions[which].contains("-"))
                 clickListener.hotelAdapter.hotelActivity.dialedNumber = clickListener.hotelAdapter.hotelActivity.phoneOptions[which].replace("-", "");
             else

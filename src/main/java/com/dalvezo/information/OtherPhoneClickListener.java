@@ -8,9 +8,9 @@ class OtherPhoneClickListener implements View.OnClickListener {
     final OtherListAdapter otherAdapter;
     private final int position;
 
-    OtherPhoneClickListener(OtherListAdapter thisAdapter, int posi) {
-        this.otherAdapter = thisAdapter;
-        this.position = posi;
+    OtherPhoneClickListener(OtherListAdapter adapter, int position) {
+        this.otherAdapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -21,13 +21,13 @@ class PhoneCallClickListener implements View.OnClickListener {
         // one.
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity.getParent());
         builder.setTitle("拨打电话");
-        // A fees entry of a single space means there is no second number, so only the first
+        // A fourth line of a single space means there is no second number, so only the first
         // heading and numbers are offered. The list is kept on the activity so the dialog listener
         // reads the same entries by index.
-        if (this.adapter.activity.fees[this.position].equals(" ")) {
-            this.adapter.activity.phoneOptions = this.adapter.activity.splitPhoneNumbers("湛江电话:," + this.adapter.activity.addresses[this.position]);
+        if (this.adapter.activity.fourthLines[this.position].equals(" ")) {
+            this.adapter.activity.phoneOptions = this.adapter.activity.splitPhoneNumbers("湛江电话:," + this.adapter.activity.thirdLines[this.position]);
         } else {
-            this.adapter.activity.phoneOptions = this.adapter.activity.splitPhoneNumbers("湛江电话:," + this.adapter.activity.addresses[this.position] + ",广州电话:," + this.adapter.activity.fees[this.position]);
+            this.adapter.activity.phoneOptions = this.adapter.activity.splitPhoneNumbers("湛江电话:," + this.adapter.activity.thirdLines[this.position] + ",广州电话:," + this.adapter.activity.fourthLines[this.position]);
         }
         builder.setItems(this.adapter.activity.phoneOptions, new PhoneNumberDialogListener(this));
         // Only category 4 rows show the dialog, though phoneOptions is rebuilt for every row.

@@ -25,8 +25,6 @@ class PhoneNumberDialogListener implements DialogInterface.OnClickListener {
                 this.holder.adapter.activity.dialedNumber = this.holder.adapter.activity.phoneOptions[which].split("\\(")[0];
                 if (this.holder.adapter.activity.dialedNumber.contains("-")) {
                     this.holder.adapter.activity.dialedNumber = this.holder.adapter.activity.dialedNumber.replace("-", "");
-                } else {
-                    this.holder.adapter.activity.dialedNumber = this.holder.adapter.activity.dialedNumber;
                 }
             } else if (this.holder.adapter.activity.phoneOptions[which].contains("-")) {
                 this.holder.adapter.activity.dialedNumber = this.holder.adapter.activity.phoneOptions[which].replace("-", "");
@@ -35,7 +33,7 @@ class PhoneNumberDialogListener implements DialogInterface.OnClickListener {
             }
             // ACTION_CALL dials at once rather than opening the dialer, and it needs the
             // CALL_PHONE permission.
-            this.holder.adapter.activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.holder.adapter.activity.dialedNumber)));
+            this.holder.adapter.activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.holder.adapter.activity.dialedNumber)));
         }
     }
 }

@@ -18,8 +18,8 @@ class PlayItemClickListener implements AdapterView.OnItemClickListener {
     /**
      * Holds the activity to read its per-row arrays by the clicked position.
      */
-    PlayItemClickListener(information_play_activity adapterView) {
-        this.playActivity = adapterView;
+    PlayItemClickListener(information_play_activity activity) {
+        this.playActivity = activity;
     }
 
     @Override

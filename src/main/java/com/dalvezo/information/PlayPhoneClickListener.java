@@ -8,9 +8,9 @@ class PlayPhoneClickListener implements View.OnClickListener {
     final PlayListAdapter playAdapter;
     private final int position;
 
-    PlayPhoneClickListener(PlayListAdapter adapterView, int posi) {
-        this.playAdapter = adapterView;
-        this.position = posi;
+    PlayPhoneClickListener(PlayListAdapter adapter, int position) {
+        this.playAdapter = adapter;
+        this.position = position;
     }
 
     @Override

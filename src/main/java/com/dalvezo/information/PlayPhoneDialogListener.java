@@ -23,8 +23,6 @@ class PlayPhoneDialogListener implements DialogInterface.OnClickListener {
                 clickListener.playAdapter.playActivity.dialedNumber = temp_phone_number[0];
                 if (clickListener.playAdapter.playActivity.dialedNumber.contains("-"))
                     clickListener.playAdapter.playActivity.dialedNumber = clickListener.playAdapter.playActivity.dialedNumber.replace("-", "");
-                else
-                    clickListener.playAdapter.playActivity.dialedNumber = clickListener.playAdapter.playActivity.dialedNumber;
             } else if (clickListener.playAdapter.playActivity.phoneOptions[which].contains("-"))
                 clickListener.playAdapter.playActivity.dialedNumber = clickListener.playAdapter.playActivity.phoneOptions[which].replace("-", "");
             else

@@ -49,12 +49,12 @@ class TrafficItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("third_line_text", "下午");
             intent.putExtra("fourth_line_text", "晚上");
         }
-        // The contents keep one order whatever the category, so for category 4 the addresses entry
-        // goes under the third label (湛江电话) and fees under the fourth.
-        intent.putExtra("first_line_content", this.activity.introductions[position]);
-        intent.putExtra("second_line_content", this.activity.phoneNumbers[position]);
-        intent.putExtra("third_line_content", this.activity.addresses[position]);
-        intent.putExtra("fourth_line_content", this.activity.fees[position]);
+        // The contents keep one order whatever the category, so for category 4 the third line
+        // goes under the third label (湛江电话) and the fourth line under the fourth.
+        intent.putExtra("first_line_content", this.activity.firstLines[position]);
+        intent.putExtra("second_line_content", this.activity.secondLines[position]);
+        intent.putExtra("third_line_content", this.activity.thirdLines[position]);
+        intent.putExtra("fourth_line_content", this.activity.fourthLines[position]);
         this.activity.startActivity(intent);
     }
 

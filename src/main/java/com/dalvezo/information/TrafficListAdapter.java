@@ -19,8 +19,8 @@ import java.util.List;
 class TrafficListAdapter extends ArrayAdapter {
     final information_traffic_activity activity;
 
-    public TrafficListAdapter(information_traffic_activity information_traffic_activity, Context context, int View, List list) {
-        super(context, View, list);
+    public TrafficListAdapter(information_traffic_activity information_traffic_activity, Context context, int textViewResourceId, List list) {
+        super(context, textViewResourceId, list);
         this.activity = information_traffic_activity;
     }
 
@@ -60,10 +60,10 @@ class TrafficListAdapter extends ArrayAdapter {
             phoneNumber = (TextView) view.findViewById(R.id.information_list_view_phone);
             textView = (TextView) view.findViewById(R.id.information_list_item_pic_text);
             pictureView.setImageResource(R.drawable.traffic_title_back);
-            // Only category 4 rows show a number, taken from addresses, the same entry the dial
+            // Only category 4 rows show a number, taken from the third line, the same entry the dial
             // dialog offers first. Other rows clear the text and the phone icon.
             if (Integer.parseInt(this.activity.categoryLabels[position]) == 4) {
-                phoneNumber.setText("电话：" + this.activity.addresses[position]);
+                phoneNumber.setText("电话：" + this.activity.thirdLines[position]);
             } else {
                 phoneNumber.setText("");
                 phoneIcon.setImageDrawable(null);

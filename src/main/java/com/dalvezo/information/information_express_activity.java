@@ -85,7 +85,7 @@ public class information_express_activity extends Activity
 			// Any name containing "类" is a header. headerIndices records its list position.
 			if (String.valueOf(list.get(i)).contains("类") == true)
 			{
-				headers.add((String) list.get(i));
+				headers.add(list.get(i));
 				headerIndices.add(i);
 			}
 		}

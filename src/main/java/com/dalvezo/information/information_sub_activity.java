@@ -15,7 +15,6 @@ import com.dalvezo.zshd.R;
  */
 public class information_sub_activity extends Activity {
 
-    private int counter = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

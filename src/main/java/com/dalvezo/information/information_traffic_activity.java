@@ -15,10 +15,10 @@ public class information_traffic_activity extends Activity {
 
     // 存放分类标题所在的位置
     public List headerPositions = new ArrayList();
-    public String[] introductions = new String[50];
-    public String[] phoneNumbers = new String[50];
-    public String[] addresses = new String[50];
-    public String[] fees = new String[50];
+    public String[] firstLines = new String[50];
+    public String[] secondLines = new String[50];
+    public String[] thirdLines = new String[50];
+    public String[] fourthLines = new String[50];
     public String[] pictureTexts = new String[70];
     public String[] categoryLabels = new String[70];
     public String[] rawItems;
@@ -48,18 +48,18 @@ public class information_traffic_activity extends Activity {
                 resultList.add(split_string[1]);
                 categoryLabels[i] = split_string[0];
                 pictureTexts[i] = split_string[2];
-                introductions[i] = split_string[3];
-                phoneNumbers[i] = split_string[4];
-                addresses[i] = split_string[5];
-                fees[i] = split_string[6];
+                firstLines[i] = split_string[3];
+                secondLines[i] = split_string[4];
+                thirdLines[i] = split_string[5];
+                fourthLines[i] = split_string[6];
             } else {
                 resultList.add(rawItems[i]);
                 categoryLabels[i] = " ";
                 pictureTexts[i] = " ";
-                introductions[i] = " ";
-                phoneNumbers[i] = " ";
-                addresses[i] = " ";
-                fees[i] = " ";
+                firstLines[i] = " ";
+                secondLines[i] = " ";
+                thirdLines[i] = " ";
+                fourthLines[i] = " ";
             }
         }
         for (int i = 0; i < resultList.size(); i++) {
