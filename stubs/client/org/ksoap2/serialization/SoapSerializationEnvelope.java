@@ -1,25 +1,25 @@
 // Stand-in for the SOAP client library's SOAP 1.1 envelope: holds the request going out and the
 // result that came back.
-package org.b.a;
+package org.ksoap2.serialization;
 
 import java.util.List;
 
-public class j {
+public class SoapSerializationEnvelope {
 	/** The .NET flag the callers set; this stand-in writes every request in the method's namespace. */
-	public boolean p;
+	public boolean dotNet;
 	private Object request;
 	private Object response;
 
 	/** The callers' SOAP version; this stand-in speaks SOAP 1.1 only. */
-	public j(int version) {
+	public SoapSerializationEnvelope(int version) {
 	}
 
-	public void a(Object request) {
+	public void setOutputSoapObject(Object request) {
 		this.request = request;
 	}
 
 	/** The method's result: its text, or for a result with child elements "anyType{name=text; ...; }". */
-	public Object a() {
+	public Object getResponse() {
 		return response;
 	}
 

@@ -1,6 +1,6 @@
 // Stand-in for the SOAP client library's HTTP transport: posts a SOAP 1.1 envelope and reads the result
 // of the method's response element. A SOAP fault or an HTTP error is an IOException.
-package org.b.b;
+package org.ksoap2.transport;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,21 +13,21 @@ import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.b.a.j;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class a_2 {
+public class HttpTransportSE {
 	static final String SOAP_NS = "http://schemas.xmlsoap.org/soap/envelope/";
 	final String url;
 
-	public a_2(String url) {
+	public HttpTransportSE(String url) {
 		this.url = url;
 	}
 
-	public void a(String soapAction, j envelope) throws IOException, XmlPullParserException {
+	public void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException, XmlPullParserException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setDoOutput(true);
 		connection.setRequestMethod("POST");

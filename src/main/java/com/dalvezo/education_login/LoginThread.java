@@ -5,9 +5,9 @@ import com.dalvezo.course_query.CourseData;
 
 import java.io.IOException;
 
-import org.b.a.h;
-import org.b.a.j;
-import org.b.b.a_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 class LoginThread extends Thread {
@@ -32,27 +32,27 @@ class LoginThread extends Thread {
 		// SOAP Action
 		String soapAction = "http://tempuri.org/GetClassSchedul";
 		// 指定WebService的命名空间和调用的方法名
-		h rpc = new h(nameSpace, methodName);
-		rpc.b("userId", loginClickListener.loginActivity.numberInput
+		SoapObject rpc = new SoapObject(nameSpace, methodName);
+		rpc.addProperty("userId", loginClickListener.loginActivity.numberInput
 				.getText().toString().trim());
-		rpc.b("password", loginClickListener.loginActivity.passwordInput
+		rpc.addProperty("password", loginClickListener.loginActivity.passwordInput
 				.getText().toString().trim());
-		rpc.b("rand", loginClickListener.loginActivity.verifyInput
+		rpc.addProperty("rand", loginClickListener.loginActivity.verifyInput
 				.getText().toString().trim());
-		rpc.b("mac_id", loginClickListener.loginActivity.macId);
+		rpc.addProperty("mac_id", loginClickListener.loginActivity.macId);
 		// 生成调用WebService方法的SOAP请求信息,并指定SOAP的版本
-		j envelope = new j(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
-		envelope.p = true;
+		envelope.dotNet = true;
 		// 设置需调用WebService接口需要传入的参数
-		envelope.a(rpc);
+		envelope.setOutputSoapObject(rpc);
 		// 创建HttpTransportSE对象
-		a_2 httpTranstation = new a_2(
+		HttpTransportSE httpTranstation = new HttpTransportSE(
 				endPoint);
 		// 调用WebService
 		try {
-			httpTranstation.a(soapAction, envelope);
-			String returnFromWebService = envelope.a().toString();
+			httpTranstation.call(soapAction, envelope);
+			String returnFromWebService = envelope.getResponse().toString();
 			if (returnFromWebService.equals("ERROR11")) { // 验证码错误，发送验证码验证框选中的消息
 				loginClickListener.loginActivity.handler.sendEmptyMessage(1);
 				return;

@@ -12,9 +12,9 @@ import com.dalvezo.zshd.R;
 
 import java.io.IOException;
 
-import org.b.a.h;
-import org.b.a.j;
-import org.b.b.a_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 class VerifyPicTask extends AsyncTask<Void, Void, String> {
@@ -40,23 +40,23 @@ class VerifyPicTask extends AsyncTask<Void, Void, String> {
 			// SOAP Action
 			String soapAction = "http://tempuri.org/GetVerifyPic";
 			// 指定WebService的命名空间和调用的方法名
-			h rpc = new h(nameSpace, methodName);
-			rpc.b("type", Integer.valueOf(0));
-			rpc.b("mac_id", loginActivity.macId);
+			SoapObject rpc = new SoapObject(nameSpace, methodName);
+			rpc.addProperty("type", Integer.valueOf(0));
+			rpc.addProperty("mac_id", loginActivity.macId);
 			// 生成调用WebService方法的SOAP请求信息,并指定SOAP的版本
-			j envelope = new j(
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 					110);
-			envelope.p = true;
+			envelope.dotNet = true;
 			// 设置需调用WebService接口需要传入的参数
-			envelope.a(rpc);
+			envelope.setOutputSoapObject(rpc);
 
 			// 创建HttpTransportSE对象
-			a_2 httpTranstation = new a_2(
+			HttpTransportSE httpTranstation = new HttpTransportSE(
 					endPoint);
 			// 调用WebService
-			httpTranstation.a(soapAction, envelope);
+			httpTranstation.call(soapAction, envelope);
 			// 获取返回的数据
-			pic = ((Object) envelope.a()).toString();
+			pic = envelope.getResponse().toString();
 
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -6,9 +6,9 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import org.b.a.h;
-import org.b.a.j;
-import org.b.b.a_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 class QueryTask extends AsyncTask {
@@ -23,23 +23,23 @@ class QueryTask extends AsyncTask {
 		page.dormitoryName = (String) page.nameButton.getText();
 		page.dormitoryNumber = page.numberInput.getText().toString().trim();
 		page.dormitoryRoom = page.roomButton.getText().toString();
-		h request = new h(
+		SoapObject request = new SoapObject(
 				"http://tempuri.org/", "ElectricChargeQuery");
-		request.b("dormitory_room", page.dormitoryRoom);
-		request.b("dormitory_name", page.dormitoryName);
-		request.b("dormitory_number", page.dormitoryNumber);
+		request.addProperty("dormitory_room", page.dormitoryRoom);
+		request.addProperty("dormitory_name", page.dormitoryName);
+		request.addProperty("dormitory_number", page.dormitoryNumber);
 		
-		j envelope = new j(110);
-		envelope.p = true;
-		envelope.a(request);
-		a_2 androidHttpTransport = new a_2(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				"http://" + AppUtils.server("203.0.113.35:8080") + "/zshd_webservices/getdata.asmx");
 		ElectricChargePage.queryResult = null;
 		try {
-			androidHttpTransport.a("http://tempuri.org/ElectricChargeQuery",
+			androidHttpTransport.call("http://tempuri.org/ElectricChargeQuery",
 					envelope);
-			if (envelope.a() != null) {
-				ElectricChargePage.queryResult = envelope.a().toString();
+			if (envelope.getResponse() != null) {
+				ElectricChargePage.queryResult = envelope.getResponse().toString();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

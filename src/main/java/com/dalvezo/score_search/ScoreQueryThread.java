@@ -3,7 +3,7 @@ package com.dalvezo.score_search;
 import com.dalvezo.public_class.AppUtils;
 import java.io.IOException;
 
-import org.b.a.j;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParserException;
 
 import com.dalvezo.public_class.WeekConstants;
@@ -20,24 +20,24 @@ class ScoreQueryThread extends Thread {
 	public void run() {
 		final String NAMESPACE = "http://tempuri.org/";
 
-		org.b.a.h rpc = new org.b.a.h(NAMESPACE, "GetAllScore");
+		org.ksoap2.serialization.SoapObject rpc = new org.ksoap2.serialization.SoapObject(NAMESPACE, "GetAllScore");
 		
 		String getUserId = holder.activity.studentNumberInput.getText().toString().trim();
 		String getPassword = holder.activity.passwordInput.getText().toString().trim();
 		String getVerifyCode = holder.activity.verifyInput.getText().toString().trim();
 
-		rpc.b("userId", getUserId);
-		rpc.b("password", getPassword);
-		rpc.b("rand", getVerifyCode);
-		rpc.b("mac_id", holder.activity.sessionId);
+		rpc.addProperty("userId", getUserId);
+		rpc.addProperty("password", getPassword);
+		rpc.addProperty("rand", getVerifyCode);
+		rpc.addProperty("mac_id", holder.activity.sessionId);
 		
-		j envelope = new j(110);
-		envelope.p = true;
-		envelope.a(rpc);
-		org.b.b.a_2 ht = new org.b.b.a_2("http://" + AppUtils.server("203.0.113.35:8080") + "/webservices/getdata.asmx");
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(rpc);
+		org.ksoap2.transport.HttpTransportSE ht = new org.ksoap2.transport.HttpTransportSE("http://" + AppUtils.server("203.0.113.35:8080") + "/webservices/getdata.asmx");
 		try {
-			ht.a(NAMESPACE + "GetAllScore", envelope);
-			String result = envelope.a().toString();
+			ht.call(NAMESPACE + "GetAllScore", envelope);
+			String result = envelope.getResponse().toString();
 
 			if (result.equals("ERROR11")) {
 				holder.activity.loginHandler.sendEmptyMessage(1);
@@ -61,15 +61,15 @@ class ScoreQueryThread extends Thread {
 
 			WeekConstants.currentWeekText = result;
 
-			rpc = new org.b.a.h(NAMESPACE, "GetThisTermScore");
+			rpc = new org.ksoap2.serialization.SoapObject(NAMESPACE, "GetThisTermScore");
 			
-			rpc.b("mac_id", holder.activity.sessionId);
+			rpc.addProperty("mac_id", holder.activity.sessionId);
 
-			envelope.p = true;
-			envelope.a(rpc);
-			ht.a(NAMESPACE + "GetThisTermScore", envelope);
+			envelope.dotNet = true;
+			envelope.setOutputSoapObject(rpc);
+			ht.call(NAMESPACE + "GetThisTermScore", envelope);
 
-			result = envelope.a().toString();
+			result = envelope.getResponse().toString();
 
 			if (result.equals("")) {
 				holder.activity.loginHandler.sendEmptyMessage(4);
@@ -81,14 +81,14 @@ class ScoreQueryThread extends Thread {
 				WeekConstants.weekDescription = result;
 			}
 
-			rpc = new org.b.a.h(NAMESPACE, "GetUserName_GetScore");
+			rpc = new org.ksoap2.serialization.SoapObject(NAMESPACE, "GetUserName_GetScore");
 			
-			rpc.b("mac_id", holder.activity.sessionId);
+			rpc.addProperty("mac_id", holder.activity.sessionId);
 
-			envelope.p = true;
-			envelope.a(rpc);
-			ht.a(NAMESPACE + "GetUserName_GetScore", envelope);
-			result = envelope.a().toString();
+			envelope.dotNet = true;
+			envelope.setOutputSoapObject(rpc);
+			ht.call(NAMESPACE + "GetUserName_GetScore", envelope);
+			result = envelope.getResponse().toString();
 
 			if (result.equals("")) {
 				holder.activity.loginHandler.sendEmptyMessage(6);

@@ -12,7 +12,7 @@ import com.dalvezo.zshd.R;
 
 import java.io.IOException;
 
-import org.b.a.j;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParserException;
 
 class VerifyPicTask extends AsyncTask<Void, Void, String> {
@@ -27,15 +27,15 @@ class VerifyPicTask extends AsyncTask<Void, Void, String> {
 		final String NAMESPACE = "http://tempuri.org/";
 		String result = null;
 		try {
-			org.b.a.h rpc = new org.b.a.h(NAMESPACE, "GetVerifyPic");
-			rpc.b("type", 0);
-			rpc.b("mac_id", activity.sessionId);
-			j envelope = new j(110);
-			envelope.p = true;
-			envelope.a(rpc);
-			org.b.b.a_2 ht = new org.b.b.a_2("http://" + AppUtils.server("203.0.113.35:8080") + "/webservices/getdata.asmx");
-			ht.a(NAMESPACE + "GetVerifyPic", envelope);
-			result = envelope.a().toString();
+			org.ksoap2.serialization.SoapObject rpc = new org.ksoap2.serialization.SoapObject(NAMESPACE, "GetVerifyPic");
+			rpc.addProperty("type", 0);
+			rpc.addProperty("mac_id", activity.sessionId);
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+			envelope.dotNet = true;
+			envelope.setOutputSoapObject(rpc);
+			org.ksoap2.transport.HttpTransportSE ht = new org.ksoap2.transport.HttpTransportSE("http://" + AppUtils.server("203.0.113.35:8080") + "/webservices/getdata.asmx");
+			ht.call(NAMESPACE + "GetVerifyPic", envelope);
+			result = envelope.getResponse().toString();
 
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -25,27 +25,27 @@ class ConsumptionRecordTask extends AsyncTask {
 
 			try {
 
-				org.b.a.h rpc = new org.b.a.h("http://tempuri.org/", "Consumption_record_get_data");
-				rpc.b("page", params[0]);
-				rpc.b("user_num", activity.userNum);
-				rpc.b("user_pass", activity.userPass);
-				rpc.b("security_code", params[1]);
-				rpc.b("start_date", activity.startDate);
-				rpc.b("end_date", activity.endDate);
-				rpc.b("mac_id", activity.pageText);
+				org.ksoap2.serialization.SoapObject rpc = new org.ksoap2.serialization.SoapObject("http://tempuri.org/", "Consumption_record_get_data");
+				rpc.addProperty("page", params[0]);
+				rpc.addProperty("user_num", activity.userNum);
+				rpc.addProperty("user_pass", activity.userPass);
+				rpc.addProperty("security_code", params[1]);
+				rpc.addProperty("start_date", activity.startDate);
+				rpc.addProperty("end_date", activity.endDate);
+				rpc.addProperty("mac_id", activity.pageText);
 
-				org.b.a.j envelope = new org.b.a.j(110);
+				org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
 
-				envelope.p = true;
-				envelope.a(rpc);
+				envelope.dotNet = true;
+				envelope.setOutputSoapObject(rpc);
 
-				org.b.b.a_2 ht = new org.b.b.a_2("http://" + AppUtils.server("203.0.113.10:8080") + "/app_webservices/getdata.asmx");
+				org.ksoap2.transport.HttpTransportSE ht = new org.ksoap2.transport.HttpTransportSE("http://" + AppUtils.server("203.0.113.10:8080") + "/app_webservices/getdata.asmx");
 
 				try {
-					ht.a("http://tempuri.org/Consumption_record_get_data", envelope);
-					if (envelope.a() != null) {
+					ht.call("http://tempuri.org/Consumption_record_get_data", envelope);
+					if (envelope.getResponse() != null) {
 						student_card_sub_activity.recordsResult = "";
-						student_card_sub_activity.recordsResult = envelope.a().toString();
+						student_card_sub_activity.recordsResult = envelope.getResponse().toString();
 					}
 				} catch (IOException e) {
 					student_card_sub_activity.recordsResult = "1";

@@ -22,23 +22,23 @@ class VerifyPicTask extends AsyncTask {
 
 			try {
 
-				org.b.a.h rpc = new org.b.a.h("http://tempuri.org/", "GetVerifyPic");
-				rpc.b("type", 1);
-				rpc.b("mac_id", student_card_activity.macId);
+				org.ksoap2.serialization.SoapObject rpc = new org.ksoap2.serialization.SoapObject("http://tempuri.org/", "GetVerifyPic");
+				rpc.addProperty("type", 1);
+				rpc.addProperty("mac_id", student_card_activity.macId);
 
-				org.b.a.j envelope = new org.b.a.j(110);
+				org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
 
-				envelope.p = true;
-				envelope.a(rpc);
+				envelope.dotNet = true;
+				envelope.setOutputSoapObject(rpc);
 
-				org.b.b.a_2 ht = new org.b.b.a_2("http://" + AppUtils.server("203.0.113.10:8080") + "/app_webservices/getdata.asmx");
+				org.ksoap2.transport.HttpTransportSE ht = new org.ksoap2.transport.HttpTransportSE("http://" + AppUtils.server("203.0.113.10:8080") + "/app_webservices/getdata.asmx");
 
 				try {
-					ht.a("http://tempuri.org/GetVerifyPic", envelope);
+					ht.call("http://tempuri.org/GetVerifyPic", envelope);
 					// 获得验证码的base64字符串
-					if (envelope.a() != null) {
+					if (envelope.getResponse() != null) {
 						student_card_activity.verifyCode = "";
-						student_card_activity.verifyCode = envelope.a().toString();
+						student_card_activity.verifyCode = envelope.getResponse().toString();
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
