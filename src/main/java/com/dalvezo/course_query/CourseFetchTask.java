@@ -49,8 +49,8 @@ class CourseFetchTask extends AsyncTask<Void, Void, ArrayList>{
             // list whose first element is the user name.
             this.activity.saveUserName(((ArrayList) receivedCourseData.get(2)).toArray()[0].toString());
             // Fresh lists on every run, so a repeated fetch does not append to earlier results.
-            this.activity.courseList1 = new ArrayList<>();
-            this.activity.courseList4 = new ArrayList<>();
+            this.activity.timetableRows = new ArrayList<>();
+            this.activity.courseDetails = new ArrayList<>();
             Iterator dataItr=((ArrayList<CourseItem>) receivedCourseData
                     .get(0)).iterator();
             CourseItem tempItem;
@@ -67,20 +67,20 @@ class CourseFetchTask extends AsyncTask<Void, Void, ArrayList>{
                 String arrayFri[] = tempItem.getCol5().split(" ");
                 String arraySat[] = tempItem.getCol6().split(" ");
                 String arraySun[] = tempItem.getCol7().split(" ");
-                this.activity.courseQueryHelper.putCourseFields(tempMap, arrayMon, this.activity.dex2[0], this.activity.dex1[0]);
-                this.activity.courseQueryHelper.putCourseFields(tempMap, arrayTue, this.activity.dex2[1], this.activity.dex1[1]);
-                this.activity.courseQueryHelper.putCourseFields(tempMap, arrayWed, this.activity.dex2[2], this.activity.dex1[2]);
-                this.activity.courseQueryHelper.putCourseFields(tempMap, arrayThu, this.activity.dex2[3], this.activity.dex1[3]);
-                this.activity.courseQueryHelper.putCourseFields(tempMap, arrayFri, this.activity.dex2[4], this.activity.dex1[4]);
-                this.activity.courseQueryHelper.putCourseFields(tempMap, arraySat, this.activity.dex2[5], this.activity.dex1[5]);
-                this.activity.courseQueryHelper.putCourseFields(tempMap, arraySun, this.activity.dex2[6], this.activity.dex1[6]);
-                this.activity.courseList1.add(tempMap);
+                this.activity.courseParser.putCourseFields(tempMap, arrayMon, this.activity.weekdayTimeKeys[0], this.activity.weekdayNameKeys[0]);
+                this.activity.courseParser.putCourseFields(tempMap, arrayTue, this.activity.weekdayTimeKeys[1], this.activity.weekdayNameKeys[1]);
+                this.activity.courseParser.putCourseFields(tempMap, arrayWed, this.activity.weekdayTimeKeys[2], this.activity.weekdayNameKeys[2]);
+                this.activity.courseParser.putCourseFields(tempMap, arrayThu, this.activity.weekdayTimeKeys[3], this.activity.weekdayNameKeys[3]);
+                this.activity.courseParser.putCourseFields(tempMap, arrayFri, this.activity.weekdayTimeKeys[4], this.activity.weekdayNameKeys[4]);
+                this.activity.courseParser.putCourseFields(tempMap, arraySat, this.activity.weekdayTimeKeys[5], this.activity.weekdayNameKeys[5]);
+                this.activity.courseParser.putCourseFields(tempMap, arraySun, this.activity.weekdayTimeKeys[6], this.activity.weekdayNameKeys[6]);
+                this.activity.timetableRows.add(tempMap);
             }
-            this.activity.weekList = ((ArrayList) this.activity.courseQueryHelper.buildTimetable(this.activity.userName, this.activity.courseList1, this.activity.dex2, this.activity.dex1));
+            this.activity.weekList = ((ArrayList) this.activity.courseParser.buildTimetable(this.activity.userName, this.activity.timetableRows, this.activity.weekdayTimeKeys, this.activity.weekdayNameKeys));
             this.activity.courseArray = (String[]) this.activity.weekList.get(1);
             // The size argument is the first entry of tempListY index 0; a non-numeric value
             // throws and ends in the catch.
-            this.activity.userLocalData.savePreferenceInt(this.activity, new StringBuilder(String.valueOf(this.activity.userName)).append(this.activity.courseTimeName).toString(), new StringBuilder(String.valueOf(this.activity.userName)).append("course_tontnet_size").toString(), Integer.parseInt(((String[]) this.activity.weekList.get(0))[0]));
+            this.activity.userLocalData.savePreferenceInt(this.activity, this.activity.userName + this.activity.courseTimeName, this.activity.userName + "course_tontnet_size", Integer.parseInt(((String[]) this.activity.weekList.get(0))[0]));
             dataItr = ((ArrayList) receivedCourseData.get(1)).iterator();
             // A detail list with a single entry is reported as no data, but the loop below still
             // processes it.
@@ -136,10 +136,10 @@ class CourseFetchTask extends AsyncTask<Void, Void, ArrayList>{
                     tempMap.put("Course_time", tempItem.getCourseRoom());
                     tempMap.put("Course_weeks", tempItem.getCourseWeeks());
                 }
-                this.activity.courseList4.add(tempMap);
+                this.activity.courseDetails.add(tempMap);
             }
-            this.activity.saveProfile(this.activity.courseList4);
-            this.activity.courseSize = this.activity.courseList4.size();
+            this.activity.saveProfile(this.activity.courseDetails);
+            this.activity.courseSize = this.activity.courseDetails.size();
             this.activity.showWeekCourse();
             this.activity.progDialog.cancel();
             this.activity.userLocalData.startMainActivity(this.activity);

@@ -57,21 +57,21 @@ public class course_query_activity1 extends Activity{
     public String courseTimeName = "second_course_info";
     public String nowWeekCourseName = "now_week_course_info";//每一周的课表信息
     public String[] courseArray;
-    public String[] dex1 = {"Monday_course_name", "Tuesday_course_name", "Wednesday_course_name", "Thursday_course_name",
+    public String[] weekdayNameKeys = {"Monday_course_name", "Tuesday_course_name", "Wednesday_course_name", "Thursday_course_name",
             "Friday_course_name", "Saturday_course_name", "Sunday_course_name"};
-    public String[] dex2 = {"Monday_course_time", "Tuesday_course_time", "Wednesday_course_time", "Thursday_course_time",
+    public String[] weekdayTimeKeys = {"Monday_course_time", "Tuesday_course_time", "Wednesday_course_time", "Thursday_course_time",
             "Friday_course_time", "Saturday_course_time", "Sunday_course_time"};
     public Toast toast;
     public ArrayList weekList = new ArrayList();
     public ArrayList list = new ArrayList();
-    public List courseList3 = new ArrayList();
-    public List courseList2 = new ArrayList();
-    public List courseList1 = new ArrayList();
-    public List courseList4 = new ArrayList();
+    public List savedCourses = new ArrayList();
+    public List dayCourses = new ArrayList();
+    public List timetableRows = new ArrayList();
+    public List courseDetails = new ArrayList();
     public List<Map<String, String>> temp_list = new ArrayList<Map<String, String>>();//存储课程
     public List<Map<String, String>> temp_week = new ArrayList<Map<String, String>>();//存储一周的课程
     public AppUtils userLocalData = new AppUtils();
-    public CourseParser courseQueryHelper = new CourseParser();
+    public CourseParser courseParser = new CourseParser();
     public RelativeLayout layout;
     /**
      * 功能：动态注册一个BroadCastReceiver，负责接收选择的周数
@@ -98,11 +98,11 @@ public class course_query_activity1 extends Activity{
             }
             now[0]++;
 
-            // showWeekCourse appends five rows to courseList2. These lists are cleared first so
+            // showWeekCourse appends five rows to dayCourses. These lists are cleared first so
             // the old week's rows are not shown along with the new ones.
             list.clear();
-            courseList2.clear();
-            courseList3.clear();
+            dayCourses.clear();
+            savedCourses.clear();
 
             refresh();
         } else {
@@ -113,8 +113,8 @@ public class course_query_activity1 extends Activity{
             isWeekChanged = "on";
 
             list.clear();
-            courseList2.clear();
-            courseList3.clear();
+            dayCourses.clear();
+            savedCourses.clear();
 
             refresh();
         }
@@ -230,9 +230,9 @@ public class course_query_activity1 extends Activity{
             tempNowWeek = userLocalData.getPreferenceInt(this, userName + nowWeekCourseName, "now_week");
             // The cached day view is used only when it was saved for the week now shown.
             if (tempNowWeek == (int) now[0]) {
-                courseList2 = getCourseOfDay(userName);
+                dayCourses = getCourseOfDay(userName);
                 SimpleAdapter listAdapter = new SimpleAdapter(getApplicationContext(), //获取应用上下文
-                        courseList2, R.layout.course_query_list_view,       //数据List对象与设计的item布局文件
+                        dayCourses, R.layout.course_query_list_view,       //数据List对象与设计的item布局文件
                         new String[]{"course_name", "course_place", "course_weeks", "pitch_number", "course_time"},  //对应的字段名称
                         new int[]{R.id.course_name, R.id.course_place, R.id.course_week, R.id.pitch_number_text, R.id.course_time});
                 courseList.setAdapter(listAdapter);
@@ -268,12 +268,12 @@ public class course_query_activity1 extends Activity{
 
     //显示那一周有课
     public void showWeekCourse() {
-        courseList3 = getProfile(userName);
-        courseQueryHelper = new CourseParser();
-        list = courseQueryHelper.extractColumns(courseList3);//列表形式
+        savedCourses = getProfile(userName);
+        courseParser = new CourseParser();
+        list = courseParser.extractColumns(savedCourses);//列表形式
         // Gives, for each of the five slots, the index of the course held this week, or -1. The
         // column arrays in list are read by that index: 0 for names, 1 for places and 3 for weeks.
-        courseIndex = courseQueryHelper.findSlots(1, String.valueOf(now[0]), courseList3);//每节课对应的课程下标
+        courseIndex = courseParser.findSlots(1, String.valueOf(now[0]), savedCourses);//每节课对应的课程下标
         for (int i = 0; i < 5; i++) {
             if (courseIndex[i] != -1) {//-1代表这节课本周没课
                 Map<String, String> map = new HashMap<String, String>();
@@ -282,24 +282,24 @@ public class course_query_activity1 extends Activity{
                 // Slots are numbered 1 to 5 whether or not a course is held, so empty slots still
                 // show their number and time.
                 map.put("pitch_number", Integer.toString(i + 1));
-                map.put("course_time", courseQueryHelper.getTimeSlot(i + 1));
+                map.put("course_time", courseParser.getTimeSlot(i + 1));
                 map.put("course_weeks", ((String[]) list.get(3))[courseIndex[i]]);
-                courseList2.add(map);
+                dayCourses.add(map);
             } else {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("course_name", "");
                 map.put("course_place", "");
                 map.put("pitch_number", Integer.toString(i + 1));
-                map.put("course_time", courseQueryHelper.getTimeSlot(i + 1));
+                map.put("course_time", courseParser.getTimeSlot(i + 1));
                 map.put("course_weeks", "");
-                courseList2.add(map);
+                dayCourses.add(map);
             }
         }
         if (isWeekChanged.equals("")) {
-            saveWeekCourse(courseList2);
+            saveWeekCourse(dayCourses);
         }//保存这一周的课程
         SimpleAdapter listAdapter = new SimpleAdapter(getApplicationContext(), //获取应用上下文
-                courseList2, R.layout.course_query_list_view,       //数据List对象与设计的item布局文件
+                dayCourses, R.layout.course_query_list_view,       //数据List对象与设计的item布局文件
                 new String[]{"course_name", "course_place", "course_weeks", "pitch_number", "course_time"},  //对应的字段名称
                 new int[]{R.id.course_name, R.id.course_place, R.id.course_week, R.id.pitch_number_text, R.id.course_time});  //字段对应的组件id
         listAdapter.notifyDataSetChanged();//通知适配器发生了改变

@@ -65,7 +65,7 @@ class LoginThread extends Thread {
 			} else {
 
 				
-				CourseData.url = returnFromWebService;
+				CourseData.html = returnFromWebService;
 			}
 
 		} catch (IOException e) {
