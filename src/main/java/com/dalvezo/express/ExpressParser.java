@@ -30,10 +30,10 @@ public class ExpressParser {
 	 * made. Any exception is swallowed, and whatever is in results at that point is returned,
 	 * possibly an empty list.
 	 */
-	public List parse(String ecpressContent)
+	public List parse(String expressContent)
 	{
 		try {
-		tokens = this.splitBrackets(ecpressContent);
+		tokens = this.splitBrackets(expressContent);
 		tokens = this.mergeTokens(tokens);
 		tokens = this.extractValues(tokens);
 		results = this.buildEntries(tokens);
