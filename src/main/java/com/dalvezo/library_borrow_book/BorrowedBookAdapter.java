@@ -97,11 +97,11 @@ class BorrowedBookAdapter extends BaseAdapter {
     @Override
     public Object getItem(int i) {
         // Returns the position itself, not the row data. Row data is read from borrowedItems.
-        return Integer.valueOf(i);
+        return i;
     }
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 }

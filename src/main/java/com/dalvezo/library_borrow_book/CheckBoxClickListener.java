@@ -18,10 +18,10 @@ class CheckBoxClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Flips the stored state rather than reading the checkbox. The map must hold an entry for
         // this position; the adapter adds one for every row.
-        if (((Boolean) this.adapter.activity.checkedStates.get(Integer.valueOf(this.position))).booleanValue()) {
-            this.adapter.activity.checkedStates.put(Integer.valueOf(this.position), false);
+        if ((Boolean) this.adapter.activity.checkedStates.get(this.position)) {
+            this.adapter.activity.checkedStates.put(this.position, false);
         } else {
-            this.adapter.activity.checkedStates.put(Integer.valueOf(this.position), true);
+            this.adapter.activity.checkedStates.put(this.position, true);
         }
 
         // Redraws the rows so they match the stored states.

@@ -26,25 +26,25 @@ class RenewClickListener implements View.OnClickListener {
             // Each checked row i gets i+1, the same 1-based numbering the parser writes into
             // renewableIndexes. A match therefore means the row is both checked and renewable.
             for (i = 0; i < this.activity.borrowedItems.size(); i++) {
-                if (((Boolean) this.activity.checkedStates.get(i)).booleanValue()) {
+                if ((Boolean) this.activity.checkedStates.get(i)) {
                     this.activity.renewSelection[i] = i + 1;
                 }
             }
-            int i2 = 0;
+            int selectedCount = 0;
             // Matches are packed to the front of displayNumbers and selectedBookIds. Numbers below
             // 10 are zero-padded to two digits, e.g. 3 becomes "03" and 12 stays "12".
             for (i = 0; i < borrow_book_activity.renewableIndexes.length; i++) {
                 if (borrow_book_activity.renewableIndexes[i] == this.activity.renewSelection[i] && borrow_book_activity.renewableIndexes[i] != 0 && this.activity.renewSelection[i] != 0) {
                     if (borrow_book_activity.renewableIndexes[i] < 10) {
-                        borrow_book_activity.displayNumbers[i2] = "0" + borrow_book_activity.renewableIndexes[i];
+                        borrow_book_activity.displayNumbers[selectedCount] = "0" + borrow_book_activity.renewableIndexes[i];
                         this.activity.renewedCount++;
                     } else {
-                        borrow_book_activity.displayNumbers[i2] = "" + borrow_book_activity.renewableIndexes[i];
+                        borrow_book_activity.displayNumbers[selectedCount] = "" + borrow_book_activity.renewableIndexes[i];
                         this.activity.renewedCount++;
                     }
                     // bookIds is 0-based while the index is 1-based, hence the minus one.
-                    borrow_book_activity.selectedBookIds[i2] = borrow_book_activity.bookIds[borrow_book_activity.renewableIndexes[i] - 1];
-                    i2++;
+                    borrow_book_activity.selectedBookIds[selectedCount] = borrow_book_activity.bookIds[borrow_book_activity.renewableIndexes[i] - 1];
+                    selectedCount++;
                 }
             }
             String cookie = this.activity.getSharedPreferences(this.activity.loginPrefsName, 0).getString("cookie", "");

@@ -18,12 +18,12 @@ class LoginThread extends Thread {
 	
 	@Override
 	public void run() {
-		LibraryLoginClient loginer = new LibraryLoginClient(listener.activity.studentNumberInput.getText().toString(), 
+		LibraryLoginClient client = new LibraryLoginClient(listener.activity.studentNumberInput.getText().toString(), 
 					listener.activity.passwordInput.getText().toString());
 		
-		loginer .login();
-		loginSuccess = loginer .isLoginSuccess();
-		listener.activity.cookie = loginer.getCookie();
+		client .login();
+		loginSuccess = client .isLoginSuccess();
+		listener.activity.cookie = client.getCookie();
 		listener.activity.saveCredentials( listener.activity.cookie );
 		listener.activity.progressDialog .cancel();
 		if( loginSuccess )

@@ -22,9 +22,9 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView arg0, int scrollState) {
 		if( scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE ){
             if ( activity.loaded )  {
-                if( activity.page <= activity.visibleCount )
+                if( activity.page <= activity.extraPageCount )
                 {
-                	activity.pageIndex = activity.resultList.getFirstVisiblePosition();
+                	activity.firstVisiblePosition = activity.resultList.getFirstVisiblePosition();
                 	SearchTask task = new SearchTask( activity );
                 	task.execute( activity.searchEdit.getText().toString().trim( ), new String( "next" ) );
                 }

@@ -32,7 +32,7 @@ class SearchTask extends AsyncTask<String, Integer, List> {
 			books = activity.bookQuery.searchPage( "ANYWORDS", keywords[0], activity.page );
 		}else{
 			activity.page = 1;
-			activity.pageIndex = 0;
+			activity.firstVisiblePosition = 0;
 			books = activity.bookQuery.search( "ANYWORDS", keywords[0] );
 		}
 		return books;
@@ -48,12 +48,12 @@ class SearchTask extends AsyncTask<String, Integer, List> {
 					activity.progressBar.setVisibility(View.INVISIBLE);
 					activity.loadingText.setVisibility(View.INVISIBLE);
 				}
-				activity.visibleCount = (activity.totalCount - 1)/20;
+				activity.extraPageCount = (activity.totalCount - 1)/20;
 				if( activity.totalCount == 0 ){
 					activity.helper.showLongToast(activity.getApplicationContext(), activity .toast, "没有找到相关书籍！");
 				}
 				else{
-					activity.helper.showLongToast(activity.getApplicationContext(), activity .toast, "共：" + Integer.toString(activity.visibleCount + 1) + " 页");
+					activity.helper.showLongToast(activity.getApplicationContext(), activity .toast, "共：" + Integer.toString(activity.extraPageCount + 1) + " 页");
 				}
 				activity .books = new ArrayList < Map < String, String > > ();
             }
@@ -76,7 +76,7 @@ class SearchTask extends AsyncTask<String, Integer, List> {
 			new int[] {R.id.Title, R.id.writer, R.id.publish, R.id.system_number });
 			activity.resultList.setAdapter(adapter);
 			activity .progressDialog .cancel();
-			activity.resultList.setSelection(activity .pageIndex);
+			activity.resultList.setSelection(activity .firstVisiblePosition);
 		}
 		catch (Exception e) {
 			activity .progressDialog .cancel();

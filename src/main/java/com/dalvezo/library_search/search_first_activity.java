@@ -34,8 +34,8 @@ public class search_first_activity extends Activity {
 	 * Paging starts at 1, not 0.
 	 */
 	int page = 1; // 初始页码
-	int pageIndex; // 已加载的页数
-	int visibleCount; // 列表中显示的记录数
+	int firstVisiblePosition; // 加载下一页后列表回到的位置
+	int extraPageCount; // 第一页之外的页数
 	Toast toast;
 	Boolean loaded; // 表示是否已加载全部记录的标志变量
 	List<Map<String, String>> books; // 书目信息的列表
