@@ -41,7 +41,7 @@ class VerifyPicTask extends AsyncTask<Void, Void, String> {
 			String soapAction = "http://tempuri.org/GetVerifyPic";
 			// 指定WebService的命名空间和调用的方法名
 			SoapObject rpc = new SoapObject(nameSpace, methodName);
-			rpc.addProperty("type", Integer.valueOf(0));
+			rpc.addProperty("type", 0);
 			rpc.addProperty("mac_id", loginActivity.macId);
 			// 生成调用WebService方法的SOAP请求信息,并指定SOAP的版本
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(

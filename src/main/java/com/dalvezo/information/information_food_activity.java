@@ -77,7 +77,7 @@ public class information_food_activity extends Activity {
             // matched by text, so a normal row with the same text also renders as a header.
             if (String.valueOf(resultList.get(i)).contains("类")) {
                 categoryHeaders.add(resultList.get(i));
-                headerPositions.add(Integer.valueOf(i));
+                headerPositions.add(i);
             }
         }
         return resultList;

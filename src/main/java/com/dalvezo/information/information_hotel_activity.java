@@ -74,7 +74,7 @@ public class information_hotel_activity extends Activity {
             // headers by text equality.
             if (String.valueOf(resultList.get(i)).contains("类")) {
                 categoryHeaders.add(resultList.get(i));
-                headerPositions.add(Integer.valueOf(i));
+                headerPositions.add(i);
             }
         }
         return resultList;

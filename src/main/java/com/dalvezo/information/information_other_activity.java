@@ -58,7 +58,7 @@ public class information_other_activity extends Activity {
             // Any row containing "类" becomes a header and is disabled in the list.
             if (String.valueOf(resultList.get(i)).contains("类")) {
                 categoryHeaders.add(resultList.get(i));
-                headerPositions.add(Integer.valueOf(i));
+                headerPositions.add(i);
             }
         }
         return resultList;

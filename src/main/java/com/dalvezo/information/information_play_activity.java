@@ -77,7 +77,7 @@ public class information_play_activity extends Activity {
             // never reach PlayItemClickListener.
             if (String.valueOf(resultList.get(i)).contains("类")) {
                 categoryHeaders.add(resultList.get(i));
-                headerPositions.add(Integer.valueOf(i));
+                headerPositions.add(i);
             }
         }
         return resultList;

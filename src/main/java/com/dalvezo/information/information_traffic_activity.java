@@ -65,7 +65,7 @@ public class information_traffic_activity extends Activity {
         for (int i = 0; i < resultList.size(); i++) {
             if (String.valueOf(resultList.get(i)).contains("类")) {
                 categoryHeaders.add(resultList.get(i));
-                headerPositions.add(Integer.valueOf(i));
+                headerPositions.add(i);
             }
         }
         return resultList;
