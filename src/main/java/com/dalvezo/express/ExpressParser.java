@@ -50,47 +50,43 @@ public class ExpressParser {
 		// to an earlier token and then blanked. Blanks are dropped at the end.
 		StringTokenizer st = new StringTokenizer(tokens[1], "},{");
 		tokenCount = st.countTokens();
-		String []ve = new String[tokenCount];
+		String []parts = new String[tokenCount];
 		
 		tokenCount = 0;
 		while (st.hasMoreElements())
 		{
-			ve[tokenCount] = st.nextToken();
-			if (ve[tokenCount].indexOf("\"", 0) == 0)
-			{
-				ve[tokenCount] = ve[tokenCount];
-			}
-			else
+			parts[tokenCount] = st.nextToken();
+			if (parts[tokenCount].indexOf("\"", 0) != 0)
 			{
 				if (tokenCount - lastMerged == 1)
 				{
-					ve[tokenCount - 2] = ve[tokenCount - 2] + "," + ve[tokenCount];
-					ve[tokenCount] = "";
+					parts[tokenCount - 2] = parts[tokenCount - 2] + "," + parts[tokenCount];
+					parts[tokenCount] = "";
 					lastMerged ++;
 				}
 				else
 				{
-					ve[tokenCount - 1] = ve[tokenCount - 1] + "," + ve[tokenCount];
-					ve[tokenCount] = "";
+					parts[tokenCount - 1] = parts[tokenCount - 1] + "," + parts[tokenCount];
+					parts[tokenCount] = "";
 					lastMerged = tokenCount;
 				}
 				if ((tokenCount - lastMerged) == 2)
 				{
-					ve[tokenCount - 3] = ve[tokenCount - 3] + "," + ve[tokenCount];
-					ve[tokenCount] = "";
+					parts[tokenCount - 3] = parts[tokenCount - 3] + "," + parts[tokenCount];
+					parts[tokenCount] = "";
 				}
 			}
 			tokenCount++;
 		}
 		
 		List list = new ArrayList();
-		for (String token: ve) {
+		for (String token: parts) {
 			if (token != null && token.length() != 0)
 				list.add(token);
 		}
-		ve = (String[])list.toArray(new String[0]);
+		parts = (String[])list.toArray(new String[0]);
 		
-		return ve;
+		return parts;
 	}
 	
 	public String[] splitBrackets(String expressContent)
@@ -100,7 +96,7 @@ public class ExpressParser {
 		StringTokenizer st = new StringTokenizer(expressContent, "\\[");
 		String [] tokens = new String[2];
         while(st.hasMoreElements()){	
-        	tokens[tokenIndex] = st.nextToken().toString();	
+        	tokens[tokenIndex] = st.nextToken();	
         	tokenIndex++;
         }
 		
@@ -114,29 +110,29 @@ public class ExpressParser {
 		// "time", ":", "x", ""], so "x" is kept, and "" gives "". The third token is dropped.
 		valueCount = tokens.length / 3 * 3;
 		
-		String ve[] = new String[valueCount];
+		String parts[] = new String[valueCount];
 		for (int i = 0; i < valueCount - 1; i++)
 		{
 			if (phase <= 2)
 			{
-				ve[i] = tokens[i].split("\"", -1)[3];
+				parts[i] = tokens[i].split("\"", -1)[3];
 				phase++;
 			}
 			else
 			{
 				phase = 1;
-				ve[i] = null;
+				parts[i] = null;
 			}
 		}
 		
 		List list = new ArrayList();
-		for (String token: ve) {
+		for (String token: parts) {
 			if (token != null)
 				list.add(token);
 		}
-		ve = (String[])list.toArray(new String[0]);
+		parts = (String[])list.toArray(new String[0]);
 		
-		return ve;
+		return parts;
 	}
 	
 	/**
