@@ -11,14 +11,14 @@ import java.util.List;
 /**
  * 页卡集合实现类
  */
-class TabPagerAdapter extends PagerAdapter {
+class CoursePagerAdapter extends PagerAdapter {
 	/**
 	 * Holds the seven prebuilt page views for its whole lifetime. Pages are reattached, never
 	 * rebuilt.
 	 */
 	final course_page_MainActivity activity;
 
-	TabPagerAdapter(course_page_MainActivity activity, List views) {
+	CoursePagerAdapter(course_page_MainActivity activity, List views) {
 		super();
 		this.activity = activity;
 		this.pages = views;

@@ -11,8 +11,8 @@ class LibraryTabListener implements TabHost.OnTabChangeListener {
 
 	@Override
 	public void onTabChanged(String tabId) {
-		// The first tab change only installs an InfoTabChangeListener on the same TabHost; later
+		// The first tab change only installs a LibraryTabSwitcher on the same TabHost; later
 		// changes go to it.
-		activity.tabHost.setOnTabChangedListener(new InfoTabChangeListener(this));
+		activity.tabHost.setOnTabChangedListener(new LibraryTabSwitcher(this));
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.TabHost;
  * tab变化将页卡设置为当前
  *
  **/
- class InfoTabChangeListener implements TabHost.OnTabChangeListener
+ class LibraryTabSwitcher implements TabHost.OnTabChangeListener
 {
     /*
     外部类的一个实例
@@ -17,7 +17,7 @@ import android.widget.TabHost;
     /*
     构造函数
      */
-    InfoTabChangeListener(LibraryTabListener outer)
+    LibraryTabSwitcher(LibraryTabListener outer)
     {
         this.outer = outer;
     }

@@ -49,7 +49,7 @@ public class course_page_MainActivity extends Activity {
 	// 几日
 	public int todo = 0;
 	public int tabIndex = 0;
-	public int doing = 0;
+	public int dayOfWeek = 0;
 	// 登录用户保存配置文件名称
 	public String loginPrefsName = "education_login_user_info";
 	public String judge = "";
@@ -82,7 +82,7 @@ public class course_page_MainActivity extends Activity {
 	}
 
 	// 将星期几转换为对应的页卡下标
-	public int getDate(int day) {
+	public int getTabIndex(int day) {
 		// Calendar DAY_OF_WEEK runs from Sunday=1 to Saturday=7, while pages run from Monday=0 to
 		// Sunday=6. Wednesday (4) gives 2 and Sunday (1) gives 6. Any other value returns the
 		// previous tabIndex.
@@ -115,7 +115,7 @@ public class course_page_MainActivity extends Activity {
 	}
 
 	// 获取当天为星期几
-	public void getDoing() {
+	public void readDayOfWeek() {
 		// Formatting and parsing back drops the time of day. If parsing fails, c keeps the current
 		// instant, which falls on the same weekday.
 		String str = sdf.format(new Date());
@@ -125,8 +125,8 @@ public class course_page_MainActivity extends Activity {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// doing ranges from 1 (Sunday) to 7 (Saturday), the input expected by getDate.
-		doing = c.get(Calendar.DAY_OF_WEEK);
+		// dayOfWeek ranges from 1 (Sunday) to 7 (Saturday), the input expected by getTabIndex.
+		dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
 	}
 
 	// 定义选项卡的标题外观
@@ -236,7 +236,7 @@ public class course_page_MainActivity extends Activity {
 		// 第一个参数给当前activity设定个ID "T1Activity" 。
 		pageViews.add(startTabView("T1Activity", tabIntentOne));
 		// Pages are added in Monday to Sunday order. This list index is the page index used by
-		// getDate and the tab switcher.
+		// getTabIndex and the tab switcher.
 		pageViews.add(startTabView("T2Activity", tabIntentTwo));
 		pageViews.add(startTabView("T3Activity", tabIntentThree));
 		pageViews.add(startTabView("T4Activity", tabIntentFour));
@@ -250,14 +250,14 @@ public class course_page_MainActivity extends Activity {
 		tabHost.setOnTabChangedListener(myTabOnTabChange);
 
 		// 绑定适配器
-		viewPager.setAdapter(new TabPagerAdapter(this, pageViews));
+		viewPager.setAdapter(new CoursePagerAdapter(this, pageViews));
 		viewPager.setOnPageChangeListener(myOnPageChangeListener);
 		// 获取当前日期并定位到tab
-		getDoing();
-		// getDoing must run first to fill doing. This opens today's page, e.g. Friday (6) opens
+		readDayOfWeek();
+		// readDayOfWeek must run first to fill dayOfWeek. This opens today's page, e.g. Friday (6) opens
 		// page 4. Page 1 first, so that a Monday start changes the page too.
 		viewPager.setCurrentItem(1);
-		viewPager.setCurrentItem(getDate(doing));
+		viewPager.setCurrentItem(getTabIndex(dayOfWeek));
 	}
 
 	@Override
