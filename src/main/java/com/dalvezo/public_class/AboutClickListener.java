@@ -17,10 +17,9 @@ class AboutClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Intent 关于intent = new Intent();
-		Class<?> 关于类 = about_haiqian_activity.class;
-		关于intent.setClass(activity, 关于类);
-		activity.startActivity(关于intent);
+		Intent intent = new Intent();
+		intent.setClass(activity, about_haiqian_activity.class);
+		activity.startActivity(intent);
 		// Has to follow startActivity so the scale and fade animations apply to this transition.
 		activity.overridePendingTransition(R.anim.scale_translate,
 				R.anim.my_alpha_action);

@@ -149,9 +149,7 @@ public class AppUtils {
 	
 	public void startMainActivity(Context context) {
 		Intent to_main_intent = new Intent();
-		Class<?> to_main_class = MainActivity.class;
-		Context to_main_context = context.getApplicationContext();
-		to_main_intent.setClass(to_main_context, to_main_class);
+		to_main_intent.setClass(context.getApplicationContext(), MainActivity.class);
 		// If MainActivity is already in the task, CLEAR_TOP finishes the activities above it
 		// instead of stacking a new copy.
 		to_main_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -16,11 +16,10 @@ class FeedbackClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Intent 反馈intent = new Intent();
-		Class<?> 反馈类 = feedback_activity.class;
-		反馈intent.setClass(activity, 反馈类);
+		Intent intent = new Intent();
+		intent.setClass(activity, feedback_activity.class);
 		// No custom transition is set here, unlike the settings and about items.
-		activity.startActivity(反馈intent);
+		activity.startActivity(intent);
 		// menuWindow is the window from the latest createMenu call; it is null if createMenu has
 		// never run.
 		PopupMenuHelper.menuWindow.dismiss();

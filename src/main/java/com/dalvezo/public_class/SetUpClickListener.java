@@ -17,11 +17,10 @@ class SetUpClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Intent 设置intent = new Intent();
-		Class<?> 设置类 = set_up_activity.class;
-		设置intent.setClass(activity, 设置类);
+		Intent intent = new Intent();
+		intent.setClass(activity, set_up_activity.class);
 		// 启动另一个Activity
-		activity.startActivity(设置intent);
+		activity.startActivity(intent);
 		// Has to follow startActivity so the slide animation applies to this transition.
 		activity.overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_left_out);

@@ -1,6 +1,7 @@
 package com.dalvezo.set_up;
 
 import android.app.DatePickerDialog;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.DatePicker;
@@ -26,7 +27,7 @@ class TermStartDateListener implements DatePickerDialog.OnDateSetListener {
 		
 		// update the widget when the start date changes
 		Intent intent = new Intent();
-		intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+		intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 		activity.sendBroadcast(intent);
 
 		activity.prefs.startMainActivity(activity);

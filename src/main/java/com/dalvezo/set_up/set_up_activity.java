@@ -96,7 +96,7 @@ public class set_up_activity extends Activity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			if (requestCode == 1) {
 				Uri originaluri = data.getData();
 				
@@ -109,10 +109,10 @@ public class set_up_activity extends Activity {
 			        InputStream boundsStream = getContentResolver().openInputStream(originaluri);
 			        BitmapFactory.decodeStream(boundsStream,null,options1);
 			        boundsStream.close();
-			        float realHeight = (float)options1.outHeight;
-			        float realWidth = (float)options1.outWidth;
-			        int heightRatio = (int) Math.ceil(realHeight/(float)screenHeight);
-			        int widthRatio = (int) Math.ceil(realWidth/(float)screenWidth);
+			        float realHeight = options1.outHeight;
+			        float realWidth = options1.outWidth;
+			        int heightRatio = (int) Math.ceil(realHeight/screenHeight);
+			        int widthRatio = (int) Math.ceil(realWidth/screenWidth);
 			        if(heightRatio > 1 || widthRatio > 1)    {    
 			             if (heightRatio > widthRatio)    {    
 			                  options1.inSampleSize = heightRatio;    

@@ -50,7 +50,7 @@ class ApkDownloadThread extends Thread {
                         count += numRead;
                         percent = (int) (((float) count / length) * 100);
                         if (percent - owner.progress >= 2) {
-                            owner.progress = (int) (((float) count / length) * 100);
+                            owner.progress = percent;
                             owner.handler.sendEmptyMessage(1);
                         }
                         if (numRead <= 0) {
