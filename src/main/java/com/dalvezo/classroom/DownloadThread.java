@@ -43,7 +43,7 @@ class DownloadThread extends Thread {
                     tempSize += size;
                     int percent = (int) ((float) tempSize / fileSize * 100.0F);
                     if (percent - ClassroomActivity.progress > 1) {
-                        ClassroomActivity.progress = (int) ((float) tempSize / fileSize * 100.0F);
+                        ClassroomActivity.progress = percent;
                         host.handler
                                 .sendEmptyMessage(2);
                     }
