@@ -245,27 +245,27 @@ public class CourseParser {
 	 */
 	public String getTimeSlot(int section) {
 
-		String str = "";
+		String time = "";
 		switch (section) {
 		case 1:
-			str = "8:10-9:50";
+			time = "8:10-9:50";
 			break;
 		case 2:
-			str = "10:10-11:50";
+			time = "10:10-11:50";
 			break;
 		case 3:
-			str = "14:30-16:05";
+			time = "14:30-16:05";
 			break;
 		case 4:
-			str = "16:20-17:55";
+			time = "16:20-17:55";
 			break;
 		case 5:
-			str = "19:30-21:10";
+			time = "19:30-21:10";
 			break;
 		default:
 			break;
 		}
-		return str;
+		return time;
 
 	}
 
@@ -277,10 +277,7 @@ public class CourseParser {
 			String[] dayNames, String[] slotKeys) {
 
 		cursor = 0;
-		int i = 0;
-		do {
-			if (i >= courseList.size())
-				break;
+		for (int i = 0; i < courseList.size(); i++) {
 			collectSlot(i, courseList, week, dayNames[0], slotKeys[0]);
 			collectSlot(i, courseList, week, dayNames[1], slotKeys[1]);
 			collectSlot(i, courseList, week, dayNames[2], slotKeys[2]);
@@ -288,13 +285,11 @@ public class CourseParser {
 			collectSlot(i, courseList, week, dayNames[4], slotKeys[4]);
 			collectSlot(i, courseList, week, dayNames[5], slotKeys[5]);
 			collectSlot(i, courseList, week, dayNames[6], slotKeys[6]);
-			i++;
+		}
 
-		} while (true);
-
-		String[] arrayoSumCouser = new String[2];
-		arrayoSumCouser[0] = Integer.toString(courseCount);
-		resultList.add(arrayoSumCouser);
+		String[] countArray = new String[2];
+		countArray[0] = Integer.toString(courseCount);
+		resultList.add(countArray);
 		resultList.add(entryArray);
 		return resultList;
 	}
@@ -337,31 +332,27 @@ public class CourseParser {
 
 		if (((String) ((Map) courseList.get(index)).get(slotKey)).toString().length() > 1) {
 
-			int j = 0;
+			int slashCount = 0;
 
 			for (int i = 0; i < ((String) ((Map) courseList.get(index))
 					.get(slotKey)).toString().length(); i++) {
 				if (((String) ((Map) courseList.get(index)).get(slotKey))
 						.toString().charAt(i) == '/')
-					j++;
+					slashCount++;
 			}
 
 			// two '/' mean several entries separated by spaces
-			if (j == 2) {
-				String[] arrayOfString = ((String) ((Map) courseList.get(index))
+			if (slashCount == 2) {
+				String[] entries = ((String) ((Map) courseList.get(index))
 						.get(slotKey)).toString().split(" ");
-				int k = 0;
-				do {
-					if (k >= arrayOfString.length)
-						break;
-					courseEntries.add(arrayOfString[k]);
-					k++;
-					courseCount = (1 + courseCount);
-				} while (true);
+				for (int k = 0; k < entries.length; k++) {
+					courseEntries.add(entries[k]);
+					courseCount++;
+				}
 			} else {
 				courseEntries.add(((String) ((Map) courseList
 						.get(index)).get(slotKey)).toString());
-				courseCount = (1 + courseCount);
+				courseCount++;
 			}
 
 		}
@@ -398,11 +389,11 @@ public class CourseParser {
 	 */
 	public int[] findSlots(int day, String week, List courseList) {
 
-		int[] arrayOfInt = new int[5];
+		int[] slots = new int[5];
 		for (int j = 1; j <= 5; j++) {
-			arrayOfInt[j - 1] = matchWeekIndex(week, day + "-" + j, this.timeArray, this.weekArray);
+			slots[j - 1] = matchWeekIndex(week, day + "-" + j, this.timeArray, this.weekArray);
 		}
-		return arrayOfInt;
+		return slots;
 	}
 
 }

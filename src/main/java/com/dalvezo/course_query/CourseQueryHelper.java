@@ -33,7 +33,7 @@ public class CourseQueryHelper {
 	public int [] pitchIndexes = new int [5];                           //第一课、第二课、第三课、第四课、第五课在课程数组中的位置，-1表示缺省
 	
 	public long [] weekAndDay = new long [2];
-	int week;
+	int pageIndex;
 	public int savedWeek;
 	public int courseCount;                                             //课程数
 	
@@ -126,7 +126,7 @@ public class CourseQueryHelper {
 		Calendar c= Calendar.getInstance();
 		// Calendar counts Sunday as 1, so this value does not line up with weekdayNames, where 1
 		// is Monday.
-		weekAndDay[1] = c.get(c.DAY_OF_WEEK);
+		weekAndDay[1] = c.get(Calendar.DAY_OF_WEEK);
 		
 		SharedPreferences courseInfoPrefs = context.getSharedPreferences(userName + courseInfoSuffix, Context.MODE_PRIVATE);
 		// The same count key that loadSecondCourses reads. When it is 0, showCachedWeek shows
@@ -149,8 +149,8 @@ public class CourseQueryHelper {
 		
 		//这几家伙是为了让其他方法能够使用
 		this.context = context;
-		// Holds the day page index that changeWeek redraws, not a week number.
-		this.week = pageIndex;
+		// The day page that changeWeek redraws.
+		this.pageIndex = pageIndex;
 		this.listView = listView;
 		this.weekText = weekText;
 		this.weekLayout = weekLayout;
@@ -205,7 +205,7 @@ public class CourseQueryHelper {
 				dayCourses.clear();
 				allCourses.clear();
 				// Uses the fields stored by init, so init must have run before any switch.
-				this.showCachedWeek(context, this.week, listView, weekText, weekLayout);
+				this.showCachedWeek(context, this.pageIndex, listView, weekText, weekLayout);
 			}
 		} else {
 			if (weekAndDay[0] - 1 > 0) {
@@ -214,7 +214,7 @@ public class CourseQueryHelper {
 				parsedCourses.clear();
 				dayCourses.clear();
 				allCourses.clear();
-				this.showCachedWeek(context, this.week, listView, weekText, weekLayout);
+				this.showCachedWeek(context, this.pageIndex, listView, weekText, weekLayout);
 			}
 		}
 	}
@@ -246,9 +246,9 @@ public class CourseQueryHelper {
 						new int[] { R.id.course_name, R.id.course_place, R.id.course_week, R.id.pitch_number_text,
 							R.id.course_time });
 				listView.setAdapter(sAdapter);
-				int textColor = colorHelper.getBackgroundColor(context, userInfoPrefsName);
+				int color = colorHelper.getBackgroundColor(context, userInfoPrefsName);
 				weekText.setText("第" + weekAndDay[0] + "周");
-				weekLayout.setBackgroundColor(textColor);
+				weekLayout.setBackgroundColor(color);
 			} else {
 				this.parseAndShowWeek(context, pageIndex, listView, weekText, weekLayout);
 			}

@@ -35,7 +35,7 @@ public class course_query_activity1 extends Activity{
     public Button subButton;
     public ListView courseList;
     public Boolean flag = false;
-    public int weekSize;//用户数
+    public int userCount;//用户数
     private View.OnClickListener nextWeekListener = new NextWeekListener(this);
     private View.OnClickListener preWeekListener = new PrevWeekListener(this);
     private BroadcastReceiver weekBroadCast = new WeekBroadcastReceiver(this);//接收选择的周数
@@ -150,9 +150,9 @@ public class course_query_activity1 extends Activity{
     public void init_userInfo() {
         userName = userLocalData.getPreferenceString(this, userInfo, "now_user");
         now[0] = userLocalData.getPreferenceInt(this, userInfo, "now_week");
-        Calendar teim1 = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Calendar.DAY_OF_WEEK counts Sunday as 1 and Saturday as 7.
-        now[1] = teim1.get(Calendar.DAY_OF_WEEK);//获取今天是周几
+        now[1] = calendar.get(Calendar.DAY_OF_WEEK);//获取今天是周几
         // A courseSize of 0 means no timetable has been saved for this user, and that makes
         // refresh fetch one.
         courseSize = userLocalData.getPreferenceInt(this, userName + courseTimeName, userName + "course_tontnet_size");
@@ -160,10 +160,10 @@ public class course_query_activity1 extends Activity{
 
     //保存用户名信息
     public void saveUserName(String newName) {
-        // Here weekSize holds the number of stored users, read from "user_size". Every stored user
+        // userCount is the number of stored users, read from "user_size". Every stored user
         // whose name equals userName gets the new name.
-        weekSize = userLocalData.getPreferenceInt(this, userInfo, "user_size");
-        for (int i = 0; i < weekSize; i++) {
+        userCount = userLocalData.getPreferenceInt(this, userInfo, "user_size");
+        for (int i = 0; i < userCount; i++) {
             tempUser = userLocalData.getPreferenceString(this, userInfo, "user" + i);
             if (tempUser.equals(userName)) {
                 userLocalData.savePreferenceString(this, userInfo, "name" + i, newName);
@@ -219,7 +219,7 @@ public class course_query_activity1 extends Activity{
             userLocalData.setupProgressDialog(progDialog, "", "\u67e5\u8be2\u4e2d");
             progDialog.show();
             try {
-                new CourseFetchTask(this).execute(new Void[0]);
+                new CourseFetchTask(this).execute();
             }
             catch (Exception e) {
                 // The dialog is cancelled here so it does not stay on screen when the task cannot

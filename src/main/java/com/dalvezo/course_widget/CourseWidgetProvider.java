@@ -100,12 +100,8 @@ public class CourseWidgetProvider extends AppWidgetProvider {
 		Time time = new Time();                                    //判断目前现在的时间
 		time.setToNow();
 		
-		int year = time.year;                      //年
-		int month = time.month;                    //月
-		int day01 = time.monthDay;                 //日
 		int hour = time.hour; 				       // 时
 		int minute = time.minute;      	           // 分
-		int second = time.second;                  // 秒
 		
 		remoteViews = fillWidget(context, remoteViews, day, hour, minute);
 
@@ -162,24 +158,6 @@ public class CourseWidgetProvider extends AppWidgetProvider {
         	loadCourse(context, weekdayCode, 5);
         }
 
-        String date = SDF.format(new Date());
-        Calendar calendar = Calendar.getInstance();
-        try {
-        	calendar.setTime(SDF.parse(date));
-        } catch (ParseException pe) {
-        	pe.printStackTrace();
-        }
-        int tempDay = calendar.get(Calendar.DAY_OF_WEEK); // 判断今天是星期几
-        Time today = new Time();                                   // 判断目前现在的时间
-        today.setToNow();
-        
-        int year = today.year;                          // 年
-        int month = today.month;                        // 月
-        int monthDay = today.monthDay;                  // 日
-        int nowHour = today.hour;                       // 时
-        int nowMinute = today.minute;                   // 分
-        int nowSecond = today.second;                   // 秒
-		
 		/*
 		 * 将信息填充进ui
 		 */
@@ -233,9 +211,9 @@ public class CourseWidgetProvider extends AppWidgetProvider {
 	 * 从本地读取课程信息
 	 * @param context 上下文对象
 	 * @param day 星期几
-	 * @param pitchDay 第几节课？
+	 * @param pitch 第几节课？
 	 */
-	public static void loadCourse(Context context, String day, int pitchDay) {
+	public static void loadCourse(Context context, String day, int pitch) {
 		//读取被记录保存的课程表，以便于获取其中的课程信息
 		SharedPreferences userInfoPrefs = context.getSharedPreferences(userInfoPrefsName,Context.MODE_PRIVATE);
 		currentUser = userInfoPrefs.getString("now_user", "");
@@ -243,11 +221,11 @@ public class CourseWidgetProvider extends AppWidgetProvider {
 		SharedPreferences weekCourseInfo = context.getSharedPreferences(currentUser + nowWeekPrefsName,Context.MODE_PRIVATE);
 		// The week the cached slots were saved for.
 		currentWeek = weekCourseInfo.getInt("now_week", 0);
-		courseName = weekCourseInfo.getString(currentUser + "course_name" + day + "-" + pitchDay, "");
-		coursePlace = weekCourseInfo.getString(currentUser + "course_place" + day + "-" + pitchDay, "");
-		pitchNumber = weekCourseInfo.getString(currentUser + "pitch_number" + day + "-" + pitchDay, "");
-		courseTime = weekCourseInfo.getString(currentUser + "course_time" + day + "-" + pitchDay, "");
-		courseWeeks = weekCourseInfo.getString(currentUser + "course_weeks" + day + "-" + pitchDay, "");
+		courseName = weekCourseInfo.getString(currentUser + "course_name" + day + "-" + pitch, "");
+		coursePlace = weekCourseInfo.getString(currentUser + "course_place" + day + "-" + pitch, "");
+		pitchNumber = weekCourseInfo.getString(currentUser + "pitch_number" + day + "-" + pitch, "");
+		courseTime = weekCourseInfo.getString(currentUser + "course_time" + day + "-" + pitch, "");
+		courseWeeks = weekCourseInfo.getString(currentUser + "course_weeks" + day + "-" + pitch, "");
 	}
 	
 	@Override
