@@ -73,8 +73,7 @@ class BorrowedBookAdapter extends BaseAdapter {
         this.activity.viewHolder.returnDateView.setText(((Map) this.activity.borrowedItems.get(position)).get("returndate").toString());
         // 图书已续满/已超期则设置checkbox不可见
         if (this.activity.viewHolder.stateView.getText().equals("已续满") || this.activity.viewHolder.stateView.getText().equals("已超期")) {
-            // 8 is View.GONE.
-            this.activity.viewHolder.checkBox.setVisibility(8);
+            this.activity.viewHolder.checkBox.setVisibility(View.GONE);
             if (this.activity.viewHolder.stateView.getText().equals("已超期")) {
                 // A single overdue row blocks renewal for the whole list. The flag is set only
                 // once that row has been drawn.
