@@ -47,11 +47,11 @@ class LoginThread extends Thread {
 		// 设置需调用WebService接口需要传入的参数
 		envelope.setOutputSoapObject(rpc);
 		// 创建HttpTransportSE对象
-		HttpTransportSE httpTranstation = new HttpTransportSE(
+		HttpTransportSE httpTransport = new HttpTransportSE(
 				endPoint);
 		// 调用WebService
 		try {
-			httpTranstation.call(soapAction, envelope);
+			httpTransport.call(soapAction, envelope);
 			String returnFromWebService = envelope.getResponse().toString();
 			if (returnFromWebService.equals("ERROR11")) { // 验证码错误，发送验证码验证框选中的消息
 				loginClickListener.loginActivity.handler.sendEmptyMessage(1);

@@ -51,10 +51,10 @@ class VerifyPicTask extends AsyncTask<Void, Void, String> {
 			envelope.setOutputSoapObject(rpc);
 
 			// 创建HttpTransportSE对象
-			HttpTransportSE httpTranstation = new HttpTransportSE(
+			HttpTransportSE httpTransport = new HttpTransportSE(
 					endPoint);
 			// 调用WebService
-			httpTranstation.call(soapAction, envelope);
+			httpTransport.call(soapAction, envelope);
 			// 获取返回的数据
 			pic = envelope.getResponse().toString();
 
@@ -94,8 +94,7 @@ class VerifyPicTask extends AsyncTask<Void, Void, String> {
 			float scaleHeight = 50 / ((float) height);
 			Matrix matrix = new Matrix();
 			matrix.postScale(scaleWidth, scaleHeight);
-			Bitmap newBmp = null;
-			newBmp = Bitmap.createBitmap(verifyBmp, 0, 0, width, height, matrix,
+			Bitmap newBmp = Bitmap.createBitmap(verifyBmp, 0, 0, width, height, matrix,
 					true);
 
 			// 为ImageButton加载Bitmap

@@ -9,6 +9,6 @@ public class WeekConstants {
 			"第6周", "第7周", "第8周", "第9周", "第10周", "第11周", "第12周", "第13周", "第14周",
 			"第15周", "第16周", "第17周", "第18周", "第19周", "第20周", "第21周", "第22周",
 			"第23周" };
-	public static String weekDescription;
-	public static String currentWeekText;
+	public static String termScoresHtml;
+	public static String allScoresHtml;
 }

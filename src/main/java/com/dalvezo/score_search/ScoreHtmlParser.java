@@ -9,11 +9,11 @@ public class ScoreHtmlParser {
 	/**
 	 * 返回的结果从返回的HTML中，分析后，生成的一个ScoreItem对象的数组链表。
 	 */
-	public static List parseScoreTables(final String InputStr) {
+	public static List parseScoreTables(final String html) {
 		/* 存储成绩信息的数组链表 */
 		List scoreArray = new ArrayList();
 
-		org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(InputStr);
+		org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(html);
 
 		org.jsoup.select.Elements tableList1 = doc.select("tbody").eq(4).select("tr");
 		org.jsoup.select.Elements tableList2 = doc.select("tbody").eq(7).select("tr");
@@ -63,25 +63,25 @@ public class ScoreHtmlParser {
 	/**
 	 * 获取当前学期课程的成绩信息，从HTML中分析，并且返回一个ScoreItem对象的数组链表。
 	 */
-	public static List parseSingleTermScores(final String InputStr) {
+	public static List parseSingleTermScores(final String html) {
 		/* 存储成绩信息的数组链表 */
-		List scored = new ArrayList();
-		org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(InputStr);
+		List scores = new ArrayList();
+		org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(html);
 
 		org.jsoup.select.Elements informationList = doc.select("span");
 		if (informationList.size() != 0 && informationList.eq(0).text().contains("关闭阶段")) {
-			scored = null;
-			return scored;
+			scores = null;
+			return scores;
 		}
 
 		org.jsoup.select.Elements tableList = doc.select("tbody");
 		if (tableList.size() == 0)
-			return scored;
+			return scores;
 
 		org.jsoup.select.Elements tableList2 = tableList.eq(4).select("tr");
 
 		if (tableList2.size() == 0)
-			return scored;
+			return scores;
 
 		for (int i = 1; i < tableList2.size(); i++) {
 			ScoreItem scoreItem = new ScoreItem();
@@ -104,8 +104,8 @@ public class ScoreHtmlParser {
 					break;
 				}
 			}
-			scored.add(scoreItem);
+			scores.add(scoreItem);
 		}
-		return scored;
+		return scores;
 	}
 }

@@ -22,14 +22,14 @@ class ScoreQueryThread extends Thread {
 
 		org.ksoap2.serialization.SoapObject rpc = new org.ksoap2.serialization.SoapObject(NAMESPACE, "GetAllScore");
 		
-		String getUserId = holder.activity.studentNumberInput.getText().toString().trim();
-		String getPassword = holder.activity.passwordInput.getText().toString().trim();
-		String getVerifyCode = holder.activity.verifyInput.getText().toString().trim();
+		String userId = holder.activity.studentNumberInput.getText().toString().trim();
+		String password = holder.activity.passwordInput.getText().toString().trim();
+		String verifyCode = holder.activity.verifyInput.getText().toString().trim();
 
-		rpc.addProperty("userId", getUserId);
-		rpc.addProperty("password", getPassword);
-		rpc.addProperty("rand", getVerifyCode);
-		rpc.addProperty("mac_id", holder.activity.sessionId);
+		rpc.addProperty("userId", userId);
+		rpc.addProperty("password", password);
+		rpc.addProperty("rand", verifyCode);
+		rpc.addProperty("mac_id", holder.activity.macId);
 		
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 		envelope.dotNet = true;
@@ -59,11 +59,11 @@ class ScoreQueryThread extends Thread {
 				return;
 			}
 
-			WeekConstants.currentWeekText = result;
+			WeekConstants.allScoresHtml = result;
 
 			rpc = new org.ksoap2.serialization.SoapObject(NAMESPACE, "GetThisTermScore");
 			
-			rpc.addProperty("mac_id", holder.activity.sessionId);
+			rpc.addProperty("mac_id", holder.activity.macId);
 
 			envelope.dotNet = true;
 			envelope.setOutputSoapObject(rpc);
@@ -78,12 +78,12 @@ class ScoreQueryThread extends Thread {
 				holder.activity.loginHandler.sendEmptyMessage(6);
 				return;
 			} else {
-				WeekConstants.weekDescription = result;
+				WeekConstants.termScoresHtml = result;
 			}
 
 			rpc = new org.ksoap2.serialization.SoapObject(NAMESPACE, "GetUserName_GetScore");
 			
-			rpc.addProperty("mac_id", holder.activity.sessionId);
+			rpc.addProperty("mac_id", holder.activity.macId);
 
 			envelope.dotNet = true;
 			envelope.setOutputSoapObject(rpc);

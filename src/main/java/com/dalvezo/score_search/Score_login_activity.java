@@ -17,7 +17,7 @@ import com.dalvezo.zshd.R;
 
 public class Score_login_activity extends Activity {
 
-	public String sessionId;
+	public String macId;
 	public String refreshState;
 
 	public int userSize;
@@ -121,7 +121,7 @@ public class Score_login_activity extends Activity {
 		int color = helper.getBackgroundColor(this, educationLoginPrefName);
 		titleView.setBackgroundColor(color);
 		loadSavedUser();
-		sessionId = helper.getMacAddress(this);
+		macId = helper.getMacAddress(this);
 		refreshState = helper.getPreferenceString(this, scoreLoginPrefName, "refresh");
 		helper.savePreferenceString(this, scoreLoginPrefName, "refresh", "");
 

@@ -199,12 +199,12 @@ public class Score_search_first_activity extends Activity {
 		if (scoreRows.size() == 0) {
 
 			progressDialog.show();
-			String currentWeekText = WeekConstants.currentWeekText;
-			String weekDescription = WeekConstants.weekDescription;
-			if (currentWeekText != null && weekDescription != null) {
-				WeekConstants.currentWeekText = null;
-				showScores(ScoreHtmlParser.parseScoreTables(currentWeekText));
-				handleQueryResult(ScoreHtmlParser.parseSingleTermScores(weekDescription));
+			String allScoresHtml = WeekConstants.allScoresHtml;
+			String termScoresHtml = WeekConstants.termScoresHtml;
+			if (allScoresHtml != null && termScoresHtml != null) {
+				WeekConstants.allScoresHtml = null;
+				showScores(ScoreHtmlParser.parseScoreTables(allScoresHtml));
+				handleQueryResult(ScoreHtmlParser.parseSingleTermScores(termScoresHtml));
 				progressDialog.dismiss();
 				scoreRows = loadScores(currentUser);
 				SimpleAdapter adapter = new SimpleAdapter(

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -68,23 +69,22 @@ public class Score_search_second_activity extends Activity {
 
 			if (newScoreState.equals("系统处于关闭阶段")) {
 				LinearLayout linearLayout = new LinearLayout(this);
-				linearLayout.setOrientation(1);
-				linearLayout.setGravity(16);
+				linearLayout.setOrientation(LinearLayout.VERTICAL);
+				linearLayout.setGravity(Gravity.CENTER_VERTICAL);
 				android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(
 						android.widget.LinearLayout.LayoutParams.FILL_PARENT,
 						android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 				android.widget.LinearLayout.LayoutParams layoutParams2 = new android.widget.LinearLayout.LayoutParams(
 						android.widget.LinearLayout.LayoutParams.FILL_PARENT,
 						android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
-				TextView changString = new TextView(this);
-				changString.setLayoutParams(layoutParams2);
-				String parts = newScoreState;
-				changString.setText(parts);
-				changString.setTextSize(20F);
-				changString.setBackgroundColor(Color.argb(70, 0, 0, 0));
-				changString.setTextColor(Color.WHITE);
-				changString.setGravity(17);
-				linearLayout.addView(changString, layoutParams2);
+				TextView stateText = new TextView(this);
+				stateText.setLayoutParams(layoutParams2);
+				stateText.setText(newScoreState);
+				stateText.setTextSize(20F);
+				stateText.setBackgroundColor(Color.argb(70, 0, 0, 0));
+				stateText.setTextColor(Color.WHITE);
+				stateText.setGravity(Gravity.CENTER);
+				linearLayout.addView(stateText, layoutParams2);
 				super.setContentView(linearLayout, layoutParams);
 			} else {
 				if (scoreRows.size() != 0) {

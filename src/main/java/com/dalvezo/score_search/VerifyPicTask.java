@@ -29,7 +29,7 @@ class VerifyPicTask extends AsyncTask<Void, Void, String> {
 		try {
 			org.ksoap2.serialization.SoapObject rpc = new org.ksoap2.serialization.SoapObject(NAMESPACE, "GetVerifyPic");
 			rpc.addProperty("type", 0);
-			rpc.addProperty("mac_id", activity.sessionId);
+			rpc.addProperty("mac_id", activity.macId);
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
 			envelope.dotNet = true;
 			envelope.setOutputSoapObject(rpc);

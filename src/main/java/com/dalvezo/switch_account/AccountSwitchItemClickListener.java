@@ -23,17 +23,17 @@ class AccountSwitchItemClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
 		// 获取选择的item的值
-		Map<String, Object> movingDotMap = (Map<String, Object>) adapterView
+		Map<String, Object> itemMap = (Map<String, Object>) adapterView
 				.getItemAtPosition(position);
 		// This toast shows for every row, including "添加新用户".
 		Toast.makeText(activity.getApplicationContext(),
-				(String) movingDotMap.get("text"), Toast.LENGTH_SHORT).show();
+				(String) itemMap.get("text"), Toast.LENGTH_SHORT).show();
 		// 获取用户可设置信息
 		SharedPreferences sp = activity.getSharedPreferences(
 				activity.loginPrefsName, 0);
 		SharedPreferences.Editor editor = sp.edit();
 		// 判断是否点击了"添加新用户"
-		if (!movingDotMap.get("text").equals("添加新用户")) {
+		if (!itemMap.get("text").equals("添加新用户")) {
 
 			// Matches by name. The last equal name wins; with no match the previous selectedIndex
 			// is used.
@@ -41,7 +41,7 @@ class AccountSwitchItemClickListener implements AdapterView.OnItemClickListener 
 				activity.accountNames[t] = sp.getString("name" + t, "");
 				activity.accountUsers[t] = sp.getString("user" + t, "");
 				activity.accountPasswords[t] = sp.getString("password" + t, "");
-				if (activity.accountNames[t].equals((String) movingDotMap.get("text"))) {
+				if (activity.accountNames[t].equals((String) itemMap.get("text"))) {
 					activity.selectedIndex = t;
 				}
 			}

@@ -31,14 +31,14 @@ class CourseAccountItemClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
 		// 获取选择的item的值
-		Map<String, Object> movingDotMap = (Map<String, Object>) adapterView
+		Map<String, Object> itemMap = (Map<String, Object>) adapterView
 				.getItemAtPosition(position);
 		// 获取用户可设置信息
 		SharedPreferences sp = activity.getSharedPreferences(
 				activity.loginPrefsName, 0);
 		SharedPreferences.Editor editor = sp.edit();
 		// 判断是否点击了"添加新用户"
-		if (!movingDotMap.get("text").equals("添加新用户")) {
+		if (!itemMap.get("text").equals("添加新用户")) {
 			// Reloads every slot from the login prefs and matches rows by name, not position. If
 			// two names are equal, the last one wins. If none matches, selectedIndex keeps its
 			// earlier value, which is 0 at first.
@@ -46,7 +46,7 @@ class CourseAccountItemClickListener implements AdapterView.OnItemClickListener 
 				activity.accountNames[t] = sp.getString("name" + t, "");
 				activity.accountUsers[t] = sp.getString("user" + t, "");
 				activity.accountPasswords[t] = sp.getString("password" + t, "");
-				if (activity.accountNames[t].equals((String) movingDotMap.get("text"))) {
+				if (activity.accountNames[t].equals((String) itemMap.get("text"))) {
 					activity.selectedIndex = t;
 				}
 			}
@@ -84,7 +84,7 @@ class CourseAccountItemClickListener implements AdapterView.OnItemClickListener 
 					"");
 			editorNowCourse.commit();
 			activity.accountStore.showLongToast(activity.getApplicationContext(), activity.toast,
-					movingDotMap.get("text").toString());
+					itemMap.get("text").toString());
 			// 跳转到主界面
 			Intent intent = new Intent();
 			// CLEAR_TOP finishes whatever sits above an existing MainActivity in the task.

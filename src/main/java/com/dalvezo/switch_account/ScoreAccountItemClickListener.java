@@ -25,21 +25,21 @@ class ScoreAccountItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
 		// 获取选择的item的值
-		Map<String, Object> movingDotMap = (Map<String, Object>) adapterView
+		Map<String, Object> itemMap = (Map<String, Object>) adapterView
 				.getItemAtPosition(position);
 		// 获取用户可设置信息
 		SharedPreferences sp = activity.getSharedPreferences(
 				activity.prefsName, 0);
 		SharedPreferences.Editor editor = sp.edit();
 		// 判断是否点击了"添加新用户"
-		if (!movingDotMap.get("text").equals("添加新用户")) {
+		if (!itemMap.get("text").equals("添加新用户")) {
 			// Rows are matched by name. With duplicate names the last slot wins; with no match
 			// selectedIndex keeps its earlier value.
 			for (int t = 0; t < activity.userCount; t++) {
 				activity.accountNames[t] = sp.getString("name" + t, "");
 				activity.accountUsers[t] = sp.getString("user" + t, "");
 				activity.accountPasswords[t] = sp.getString("password" + t, "");
-				if (activity.accountNames[t].equals((String) movingDotMap.get("text"))) {
+				if (activity.accountNames[t].equals((String) itemMap.get("text"))) {
 					activity.selectedIndex = t;
 				}
 			}
@@ -48,7 +48,7 @@ class ScoreAccountItemClickListener implements AdapterView.OnItemClickListener {
 			// Committed synchronously before load_state is written and the main screen starts.
 			editor.commit();
 			activity.accountStore.showLongToast(activity.getApplicationContext(), activity.toast,
-					movingDotMap.get("text").toString());
+					itemMap.get("text").toString());
 			// 设置加载状态并跳转
 			activity.accountStore.savePreferenceString(activity, activity.prefsName, "load_state", "2-1");
 			// load_state is written to the same score prefs file just before this call.

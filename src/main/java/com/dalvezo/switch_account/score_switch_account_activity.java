@@ -56,27 +56,27 @@ public class score_switch_account_activity extends Activity {
 		// 当前用户排在最前
 		for (int i = 0; i < userCount; i++) {
 			if (j == i) {
-				Map<String, Object> repliesMap = new HashMap<String, Object>();
-				repliesMap.put("text", accountNames[i]);
-				repliesMap.put("img_pre", android.R.drawable.presence_online);
-				repliesMap.put("img", R.drawable.messages_card_arrow);
-				entries.add(repliesMap);
+				Map<String, Object> rowMap = new HashMap<String, Object>();
+				rowMap.put("text", accountNames[i]);
+				rowMap.put("img_pre", android.R.drawable.presence_online);
+				rowMap.put("img", R.drawable.messages_card_arrow);
+				entries.add(rowMap);
 			}
 		}
 		for (int i = 0; i < userCount; i++) {
 			if (j != i) {
-				Map<String, Object> repliesMap = new HashMap<String, Object>();
-				repliesMap.put("text", accountNames[i]);
-				repliesMap.put("img_pre",
+				Map<String, Object> rowMap = new HashMap<String, Object>();
+				rowMap.put("text", accountNames[i]);
+				rowMap.put("img_pre",
 						android.R.drawable.presence_invisible);
-				repliesMap.put("img", R.drawable.messages_card_arrow);
-				entries.add(repliesMap);
+				rowMap.put("img", R.drawable.messages_card_arrow);
+				entries.add(rowMap);
 			}
 		}
-		Map<String, Object> repliesMap = new HashMap<String, Object>();
-		repliesMap.put("text", "添加新用户");
-		repliesMap.put("img_pre", R.drawable.account_item_add);
-		entries.add(repliesMap);
+		Map<String, Object> rowMap = new HashMap<String, Object>();
+		rowMap.put("text", "添加新用户");
+		rowMap.put("img_pre", R.drawable.account_item_add);
+		entries.add(rowMap);
 		return entries;
 	}
 
