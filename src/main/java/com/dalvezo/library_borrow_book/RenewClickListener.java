@@ -53,7 +53,7 @@ class RenewClickListener implements View.OnClickListener {
             if (this.activity.borrowedItems.size() != 0) {
                 if (this.activity.renewedCount != 0) {
                     this.activity.notifyHelper.showLongToast(this.activity.getApplicationContext(), this.activity.toast, "开始续借");
-                    new Thread(this.activity.loadBooksTask).start();
+                    new Thread(this.activity.renewBooksTask).start();
                     return;
                 }
                 this.activity.notifyHelper.showLongToast(this.activity.getApplicationContext(), this.activity.toast, "请择可续借图书！");

@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class borrow_book_activity extends Activity {
     /**
-     * Static arrays shared with RenewClickListener and LoadBooksRunnable, which sizes them to the
+     * Static arrays shared with RenewClickListener and RenewBooksRunnable, which sizes them to the
      * parsed rows on each click.
      */
     public static int[] renewableIndexes = new int[20];
@@ -68,7 +68,7 @@ public class borrow_book_activity extends Activity {
     List borrowedItems = new ArrayList();
     public View.OnClickListener renewClickListener = new RenewClickListener(this);
 
-    Runnable loadBooksTask = new LoadBooksRunnable(this);
+    Runnable renewBooksTask = new RenewBooksRunnable(this);
 
     /**
      * Called when the activity is first created.

@@ -46,7 +46,7 @@ class BookInfoTask extends AsyncTask<Void, Void, List<BookSummary>> {
 
 		for (Iterator<BookSummary> iterator = newBooks.iterator(); iterator.hasNext();) {
 			map = new HashMap<String, Object>();
-			book = (BookSummary) iterator.next();
+			book = iterator.next();
 			map.put("address", book.getFirstValue());
 			map.put("demand", book.getThirdValue());
 			map.put("register", book.getSecondValue());

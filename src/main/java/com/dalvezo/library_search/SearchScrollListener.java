@@ -26,7 +26,7 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
                 {
                 	activity.firstVisiblePosition = activity.resultList.getFirstVisiblePosition();
                 	SearchTask task = new SearchTask( activity );
-                	task.execute( activity.searchEdit.getText().toString().trim( ), new String( "next" ) );
+                	task.execute( activity.searchEdit.getText().toString().trim( ), "next" );
                 }
                 else
                 	activity.helper.showLongToast(activity.getApplicationContext(), activity .toast, "已经是最后一页！");

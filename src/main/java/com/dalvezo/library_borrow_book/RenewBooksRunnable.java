@@ -3,11 +3,11 @@ package com.dalvezo.library_borrow_book;
 /**
  * 在后台提交所选图书的续借
  */
-class LoadBooksRunnable implements Runnable {
+class RenewBooksRunnable implements Runnable {
     final borrow_book_activity activity;
 
-    LoadBooksRunnable(borrow_book_activity borrow_book_activity2) {
-        this.activity = borrow_book_activity2;
+    RenewBooksRunnable(borrow_book_activity activity) {
+        this.activity = activity;
     }
 
     @Override
