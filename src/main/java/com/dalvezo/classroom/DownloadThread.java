@@ -28,9 +28,9 @@ class DownloadThread extends Thread {
             int fileSize = connection.getContentLength();
             InputStream inputStream = connection
                     .getInputStream();
-            File directroy = new File(host.dbDir);
-            if (!directroy.exists()) {
-                directroy.mkdir();
+            File directory = new File(host.dbDir);
+            if (!directory.exists()) {
+                directory.mkdir();
             }
             FileOutputStream fos = new FileOutputStream(file);
             int size = 0, tempSize = 0;

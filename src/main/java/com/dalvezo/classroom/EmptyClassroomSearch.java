@@ -79,9 +79,9 @@ public class EmptyClassroomSearch{
 	}
 
 	public void initViews() {
-		LayoutInflater localInflater = LayoutInflater.from(activity.getParent().getParent());
-		View localView = localInflater.inflate(R.layout.check_empty_classroom_search, null);
-		activity.setContentView(localView);
+		LayoutInflater inflater = LayoutInflater.from(activity.getParent().getParent());
+		View view = inflater.inflate(R.layout.check_empty_classroom_search, null);
+		activity.setContentView(view);
 		
 	      ((FrameLayout)activity.findViewById(R.id.check_function_top_title_framelayout)).setBackgroundColor(utils.getBackgroundColor(activity,prefsName));
 	      switchImage = (ImageView) activity.findViewById(R.id.check_function_switch_pic);
@@ -148,9 +148,9 @@ public class EmptyClassroomSearch{
 			this.pitchIndex = 4;
 		}
 		SharedPreferences preferences = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-		String UserName = preferences.getString("now_user", "");
-		SharedPreferences NowWeekPreferences = activity.getSharedPreferences(UserName+"now_week_course_info", Context.MODE_PRIVATE);
-		int nowWeek = NowWeekPreferences.getInt("now_week", 1);
+		String userName = preferences.getString("now_user", "");
+		SharedPreferences nowWeekPreferences = activity.getSharedPreferences(userName+"now_week_course_info", Context.MODE_PRIVATE);
+		int nowWeek = nowWeekPreferences.getInt("now_week", 1);
 		nowWeekButton.setText("第"+nowWeek+"周");
 		// week numbers start at 1, the value arrays at 0
 		this.nowWeekIndex = Math.max(nowWeek - 1, 0);
@@ -161,11 +161,10 @@ public class EmptyClassroomSearch{
 	
 	public void loadClasses() {
 		String classroomString = (String) classroomButton.getText();
-		String pitchWeekValue = weekValues[weekIndex];
+		String weekValue = weekValues[weekIndex];
 		String pitchValue = pitchValues[pitchIndex];
 		String nowWeekValue = nowWeekValues[nowWeekIndex];
-		String classroomValue = classroomString;
-		final String args[] = new String[] {"%,"+nowWeekValue+",%", pitchWeekValue + pitchValue,"%"+ classroomValue +"%" };
+		final String args[] = new String[] {"%,"+nowWeekValue+",%", weekValue + pitchValue,"%"+ classroomString +"%" };
 		try {
 			SQLiteDatabase db = activity.openOrCreateDatabase(dbName,Context.MODE_PRIVATE, null);
 			// classrooms of the chosen building with no course in the chosen week and period

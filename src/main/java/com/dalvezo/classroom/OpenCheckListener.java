@@ -14,9 +14,9 @@ class OpenCheckListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent1 = new Intent(host.activity,
+        Intent intent = new Intent(host.activity,
                 check_function_switch_activity.class);
         host.activity.getParent().getParent()
-                .startActivity(intent1);
+                .startActivity(intent);
     }
 }

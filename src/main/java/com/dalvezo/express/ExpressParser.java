@@ -139,24 +139,24 @@ public class ExpressParser {
 	 * Items at even positions become keys and items at odd positions become values. Both arrays
 	 * hold half the length, e.g. 6 items give 3 pairs.
 	 */
-	public List buildEntries(String vales[])
+	public List buildEntries(String items[])
 	{
 		int keyCount = 0;
-		values = new String[vales.length / 2];
-		keys = new String[vales.length / 2];
+		values = new String[items.length / 2];
+		keys = new String[items.length / 2];
 		expectKey = true;
 		
-		for (int i = 0; i < vales.length; i++)
+		for (int i = 0; i < items.length; i++)
 		{
 			if (expectKey)
 			{
-				keys[keyIndex] = vales[i].toString();
+				keys[keyIndex] = items[i];
 				keyIndex ++;
 				expectKey = false;
 			}
 			else
 			{
-				values[valueIndex] = vales[i].toString();
+				values[valueIndex] = items[i];
 				valueIndex ++;
 				expectKey = true;
 			}

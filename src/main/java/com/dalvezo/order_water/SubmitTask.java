@@ -55,7 +55,7 @@ class SubmitTask extends AsyncTask<Void, Void, List> {
 		try {
 			if (activity.submitted) {
 				activity.utils.showLongToast(activity.getApplicationContext(), activity.toast, "提交成功,送水日期已显示！");
-				activity.orderDataView.setText(activity.orderInfo.toString());
+				activity.orderDataView.setText(activity.orderInfo);
 			} else {
 				activity.utils.showLongToast(activity.getApplicationContext(), activity.toast, "提交失败！");
 			}

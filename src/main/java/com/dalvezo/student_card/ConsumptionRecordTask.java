@@ -7,7 +7,6 @@ import android.widget.SimpleAdapter;
 import com.dalvezo.zshd.R;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -32,7 +31,7 @@ class ConsumptionRecordTask extends AsyncTask {
 				rpc.addProperty("security_code", params[1]);
 				rpc.addProperty("start_date", activity.startDate);
 				rpc.addProperty("end_date", activity.endDate);
-				rpc.addProperty("mac_id", activity.pageText);
+				rpc.addProperty("mac_id", activity.macId);
 
 				org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
 
@@ -44,7 +43,6 @@ class ConsumptionRecordTask extends AsyncTask {
 				try {
 					ht.call("http://tempuri.org/Consumption_record_get_data", envelope);
 					if (envelope.getResponse() != null) {
-						student_card_sub_activity.recordsResult = "";
 						student_card_sub_activity.recordsResult = envelope.getResponse().toString();
 					}
 				} catch (IOException e) {
@@ -70,10 +68,9 @@ class ConsumptionRecordTask extends AsyncTask {
 				/*********************
 				 * 数据处理后填充ListView *
 				 ********************/
-				List _list = new ArrayList();
-				_list = activity.parseRecords(result);
-				if (_list.size() != 0) {
-					Iterator it = _list.iterator();
+				List parsed = activity.parseRecords(result);
+				if (parsed.size() != 0) {
+					Iterator it = parsed.iterator();
 					while (it.hasNext()) {
 						Map item = new HashMap();
 						StudentCardRecord record = (StudentCardRecord) it.next();

@@ -37,7 +37,6 @@ class VerifyPicTask extends AsyncTask {
 					ht.call("http://tempuri.org/GetVerifyPic", envelope);
 					// 获得验证码的base64字符串
 					if (envelope.getResponse() != null) {
-						student_card_activity.verifyCode = "";
 						student_card_activity.verifyCode = envelope.getResponse().toString();
 					}
 				} catch (IOException e) {

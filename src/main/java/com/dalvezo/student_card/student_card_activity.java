@@ -155,14 +155,14 @@ public class student_card_activity extends Activity {
 		//读取用户信息
 		SharedPreferences settings = activity.getSharedPreferences(prefsName, Activity.MODE_PRIVATE);
 		// 取出数据
-		String User = settings.getString("student_card_user", "");
-		String Pass = settings.getString("student_card_pass", "");
-		if(User.equals("")){
-			User = settings.getString("now_user", "");
+		String user = settings.getString("student_card_user", "");
+		String pass = settings.getString("student_card_pass", "");
+		if(user.equals("")){
+			user = settings.getString("now_user", "");
 		}
 		//显示到用户界面
-		numInput.setText(User);
-		passInput.setText(Pass);
+		numInput.setText(user);
+		passInput.setText(pass);
 	}
 
 	// dialog callback

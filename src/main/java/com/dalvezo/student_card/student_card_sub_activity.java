@@ -23,7 +23,7 @@ public class student_card_sub_activity extends Activity {
 	private Intent intent;
 	//是否继续加载下一页 
 	Boolean loading;
-	String pageText;
+	String macId;
 	static String recordsResult = "";
 	Toast toast = null;
 	int currentPage = 1;
@@ -39,17 +39,13 @@ public class student_card_sub_activity extends Activity {
 	public String[] slots = new String[8];
 	private AbsListView.OnScrollListener scrollListener =  new RecordScrollListener(this);
 
-	public List parseRecords(String _recordsResult) {
-		List _list = new ArrayList();
+	public List parseRecords(String result) {
+		List parsed = new ArrayList();
 
-		String data = "";
-		
-		
-		data = _recordsResult.substring(_recordsResult.indexOf("string"), _recordsResult.indexOf("}"));
+		String data = result.substring(result.indexOf("string"), result.indexOf("}"));
 		data = data.replace("string=", "");
 		data = data.replace("#", "");
 		
-			slots = new String[8];
 			// 进行拆分处理
 			slots = data.split(";");
 
@@ -61,7 +57,7 @@ public class student_card_sub_activity extends Activity {
 					tempRecord.setUseMoney(info[1]);
 					tempRecord.setRemainingSum(info[2]);
 					tempRecord.setUsePlace(info[3]);
-					_list.add(tempRecord);
+					parsed.add(tempRecord);
 				}else{
 					lastPage = currentPage;
 				}
@@ -69,7 +65,7 @@ public class student_card_sub_activity extends Activity {
 			}
 
 		
-		return _list;
+		return parsed;
 
 	}
 
@@ -95,7 +91,7 @@ public class student_card_sub_activity extends Activity {
 		recordList = (ListView) findViewById(R.id.student_card_list);
 		recordList.setOnScrollListener(scrollListener);
 		// 获取当前mac地址
-		pageText = helper.getMacAddress(student_card_sub_activity.this);
+		macId = helper.getMacAddress(student_card_sub_activity.this);
 		progressDialog.show();
 		records = new ArrayList();
 		new ConsumptionRecordTask(student_card_sub_activity.this).execute(new String[] { Integer.toString(currentPage), securityCode.toString() });
