@@ -16,8 +16,8 @@ class ChangePasswordTask extends AsyncTask<String, String, Void> {
 	{
 		LibrarySession client = new LibrarySession(activity.studentNumberInput.getText().toString(), 
 					activity.oldPasswordInput.getText().toString());
-		SharedPreferences clientPreferrences = activity.getSharedPreferences(activity.prefsName, Context.MODE_PRIVATE );
-		String cookie = clientPreferrences.getString( "cookie", "" );
+		SharedPreferences clientPreferences = activity.getSharedPreferences(activity.prefsName, Context.MODE_PRIVATE );
+		String cookie = clientPreferences.getString( "cookie", "" );
 		if( !cookie.equals( "" ) )
 		{
 			client .setCookie( cookie );
@@ -26,7 +26,7 @@ class ChangePasswordTask extends AsyncTask<String, String, Void> {
 				activity.statusCode = client .changePassword( passwd[0], passwd[1], passwd[2] );
 				if( 302 == activity.statusCode )
 				{
-					clientPreferrences .edit() .clear() .commit();
+					clientPreferences .edit() .clear() .commit();
 					activity.passwordChanged = false;
 				}
 				else if( 200 == activity.statusCode )

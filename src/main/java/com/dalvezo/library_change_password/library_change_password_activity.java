@@ -56,8 +56,8 @@ public class library_change_password_activity extends Activity
 	{
 		studentNumber = studentNumberInput.getText() .toString() .trim();
 		password = oldPasswordInput.getText() .toString() .trim();   		
-		SharedPreferences clientPreferrences = getSharedPreferences( prefsName, Context.MODE_PRIVATE );
-		SharedPreferences.Editor clientEditor = clientPreferrences .edit();
+		SharedPreferences clientPreferences = getSharedPreferences( prefsName, Context.MODE_PRIVATE );
+		SharedPreferences.Editor clientEditor = clientPreferences .edit();
 		clientEditor.putString( "user", studentNumber );
 		clientEditor.putString( "password", password );
 		clientEditor.putString( "cookie", cookie );
@@ -65,8 +65,8 @@ public class library_change_password_activity extends Activity
 	}
 	
 	public void loadUser(){
-		SharedPreferences clientPreferrences = getSharedPreferences( prefsName, Context.MODE_PRIVATE );
-		studentNumber = clientPreferrences .getString( "user", "" );
+		SharedPreferences clientPreferences = getSharedPreferences( prefsName, Context.MODE_PRIVATE );
+		studentNumber = clientPreferences .getString( "user", "" );
 		studentNumberInput .setText( studentNumber );
 	}
 	

@@ -37,9 +37,9 @@ public class library_login_activity extends Activity
 	 */
 	public void loadCredentials()
 	{
-		SharedPreferences clientPreferrences = getSharedPreferences( prefsName, Context.MODE_PRIVATE );
-		username = clientPreferrences.getString( "user", "");
-		password = clientPreferrences.getString( "password", "");
+		SharedPreferences clientPreferences = getSharedPreferences( prefsName, Context.MODE_PRIVATE );
+		username = clientPreferences.getString( "user", "");
+		password = clientPreferences.getString( "password", "");
 		studentNumberInput .setText( username );
 		passwordInput .setText( password );
 	}
@@ -52,8 +52,8 @@ public class library_login_activity extends Activity
 	public void saveCredentials( String cookie ){
 		username = studentNumberInput .getText().toString().trim();
 		password = passwordInput .getText().toString().trim();    		
-		SharedPreferences clientPreferrences = getSharedPreferences( prefsName, Context.MODE_PRIVATE );
-		SharedPreferences.Editor clientEditor = clientPreferrences.edit();
+		SharedPreferences clientPreferences = getSharedPreferences( prefsName, Context.MODE_PRIVATE );
+		SharedPreferences.Editor clientEditor = clientPreferences.edit();
 		clientEditor.putString( "user", username );
 		clientEditor.putString( "password", password );		
 		clientEditor.putString( "cookie", cookie );		
