@@ -90,28 +90,28 @@ public class Score_search_first_activity extends Activity {
 
 	public void savePartScores(List userScoreList) {
 
-		SharedPreferences school = getSharedPreferences(currentUser
+		SharedPreferences partScorePrefs = getSharedPreferences(currentUser
 				+ partScoreSuffix, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editSchoolScore = school.edit();
+		SharedPreferences.Editor editor = partScorePrefs.edit();
 
-		editSchoolScore.putInt("score_tontnet_size", userScoreList.size());
+		editor.putInt("score_tontnet_size", userScoreList.size());
 
 		for (int i = 0; i < userScoreList.size(); ++i) {
-			editSchoolScore.putString(currentUser + "title" + i,
+			editor.putString(currentUser + "title" + i,
 					((Map) userScoreList.get(i)).get("title").toString());
-			editSchoolScore
+			editor
 			.putString(currentUser + "total_score" + i,
 					((Map) userScoreList.get(i)).get("total_score").toString());
-			editSchoolScore.putString(
+			editor.putString(
 					currentUser + "regular_score" + i,
 					((Map) userScoreList.get(i)).get("regular_score")
 					.toString());
-			editSchoolScore
+			editor
 			.putString(currentUser + "terminal_score" + i,
 					((Map) userScoreList.get(i)).get("terminal_score")
 					.toString());
 		}
-		editSchoolScore.commit();
+		editor.commit();
 	}
 
 	public void showScores(List scoreList) {
@@ -119,10 +119,10 @@ public class Score_search_first_activity extends Activity {
 		try {
 			scoreRows = new ArrayList();
 			HashMap map;
-			Iterator value = scoreList.iterator();
-			while (value.hasNext()) {
+			Iterator iterator = scoreList.iterator();
+			while (iterator.hasNext()) {
 				map = new HashMap();
-				ScoreItem scoreItem = (ScoreItem) value.next();
+				ScoreItem scoreItem = (ScoreItem) iterator.next();
 				map.put("title", scoreItem.getCourseName());
 				map.put("credit", scoreItem.getCredit());
 				map.put("total_score",AppUtils.padNumber(scoreItem.getExamType()));
@@ -152,10 +152,10 @@ public class Score_search_first_activity extends Activity {
 
 				scoreRows = new ArrayList();
 				HashMap map;
-				Iterator value = scoreList.iterator();
-				while (value.hasNext()) {
+				Iterator iterator = scoreList.iterator();
+				while (iterator.hasNext()) {
 					map = new HashMap();
-					ScoreItem scoreItem = (ScoreItem) value.next();
+					ScoreItem scoreItem = (ScoreItem) iterator.next();
 					map.put("title", scoreItem.getCourseName());
 					map.put("credit", scoreItem.getCredit());
 					map.put("total_score",
