@@ -22,42 +22,42 @@ public class BorrowedBook {
      * Stores the form field name of this row's checkbox. The parser passes the row number as text,
      * e.g. "1" gives ctl00$cpRight$borrowedRep$ctl1$cbk.
      */
-    public void setCheckboxName(String str) {
-        this.checkboxName = "ctl00$cpRight$borrowedRep$ctl" + str + "$cbk";
+    public void setCheckboxName(String rowNumber) {
+        this.checkboxName = "ctl00$cpRight$borrowedRep$ctl" + rowNumber + "$cbk";
     }
 
     public String getBorrowedTime() {
         return this.borrowedTime;
     }
 
-    public void setBorrowedState(String str) {
-        this.borrowedState = str;
+    public void setBorrowedState(String borrowedState) {
+        this.borrowedState = borrowedState;
     }
 
     public String getReturnDate() {
         return this.returnDate;
     }
 
-    public void setBorrowedTime(String str) {
-        this.borrowedTime = str;
+    public void setBorrowedTime(String borrowedTime) {
+        this.borrowedTime = borrowedTime;
     }
 
     public String getBookName() {
         return this.bookName;
     }
 
-    public void setReturnDate(String str) {
-        this.returnDate = str;
+    public void setReturnDate(String returnDate) {
+        this.returnDate = returnDate;
     }
 
-    public void setBookName(String str) {
-        this.bookName = str;
+    public void setBookName(String bookName) {
+        this.bookName = bookName;
     }
 
     /**
      * The parser fills this from the same cell it records as the book id.
      */
-    public void setDueDate(String str) {
-        this.dueDate = str;
+    public void setDueDate(String dueDate) {
+        this.dueDate = dueDate;
     }
 }

@@ -23,19 +23,19 @@ public class BorrowedBookParser {
      * Parses the borrowed-books page. The first table row is a header, so data rows are numbered
      * from 1. Row k sets checkbox index k and slot k-1 of the static arrays.
      */
-    public static List parseBorrowedBooks(String str) {
-        List arrayList = new ArrayList();
-        org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(str);
+    public static List parseBorrowedBooks(String html) {
+        List books = new ArrayList();
+        org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(html);
         org.jsoup.select.Elements rows = doc.getElementById("borrowedcontent").select("tr");
         renewableIndexes = new int[rows.size()];
         bookIds = new String[rows.size()];
         // The two hidden form values go into static fields and are returned by the instance
         // getters.
-        viewState = doc.getElementById("__VIEWSTATE").attr("value").toString();
-        eventValidation = doc.getElementById("__EVENTVALIDATION").attr("value").toString();
+        viewState = doc.getElementById("__VIEWSTATE").attr("value");
+        eventValidation = doc.getElementById("__EVENTVALIDATION").attr("value");
         // 第一行为表头，从第二行开始解析
         int rowNumber = 1;
-        for (org.jsoup.nodes.Element row : (Iterable<org.jsoup.nodes.Element>) rows) {
+        for (org.jsoup.nodes.Element row : rows) {
             if (rowNumber > 1) {
                 org.jsoup.select.Elements cells = row.select("td");
                 BorrowedBook borrowedBook = new BorrowedBook();
@@ -58,7 +58,7 @@ public class BorrowedBookParser {
                             break;
                         case 2:
                             // The title keeps only the text before the first '['.
-                            borrowedBook.setBookName(cells.eq(column).text().toString().split("\\[")[0]);
+                            borrowedBook.setBookName(cells.eq(column).text().split("\\[")[0]);
                             break;
                         case 5:
                             borrowedBook.setDueDate(cells.eq(column).text());
@@ -73,11 +73,11 @@ public class BorrowedBookParser {
                             break;
                     }
                 }
-                arrayList.add(borrowedBook);
+                books.add(borrowedBook);
             }
             rowNumber++;
         }
-        return arrayList;
+        return books;
     }
 
     public static int[] getRenewableIndexes() {

@@ -47,10 +47,10 @@ class BookInfoTask extends AsyncTask<Void, Void, List<BookSummary>> {
 		for (Iterator<BookSummary> iterator = newBooks.iterator(); iterator.hasNext();) {
 			map = new HashMap<String, Object>();
 			book = iterator.next();
-			map.put("address", book.getFirstValue());
-			map.put("demand", book.getThirdValue());
-			map.put("register", book.getSecondValue());
-			map.put("islent", book.getFourthValue());
+			map.put("address", book.getLocation());
+			map.put("demand", book.getCallNumber());
+			map.put("register", book.getAccessionNumber());
+			map.put("islent", book.getState());
 			secondActivity.bookItems.add(map);
 		}
 

@@ -1,43 +1,43 @@
 package com.dalvezo.library_search;
 
 /**
- * A record of four string values.
+ * One holding of a book: location, accession number, call number and state.
  */
 public class BookSummary {
-	private String firstValue;
-	private String secondValue;
-	private String thirdValue;
-	private String fourthValue;
+	private String location;
+	private String accessionNumber;
+	private String callNumber;
+	private String state;
 
-	public String getFirstValue() {
-		return firstValue;
+	public String getLocation() {
+		return location;
 	}
 
-	public void setFirstValue(String firstValue) {
-		this.firstValue = firstValue;
+	public void setLocation(String location) {
+		this.location = location;
 	}
 
-	public String getSecondValue() {
-		return secondValue;
+	public String getAccessionNumber() {
+		return accessionNumber;
 	}
 
-	public void setSecondValue(String secondValue) {
-		this.secondValue = secondValue;
+	public void setAccessionNumber(String accessionNumber) {
+		this.accessionNumber = accessionNumber;
 	}
 
-	public String getThirdValue() {
-		return thirdValue;
+	public String getCallNumber() {
+		return callNumber;
 	}
 
-	public void setThirdValue(String thirdValue) {
-		this.thirdValue = thirdValue;
+	public void setCallNumber(String callNumber) {
+		this.callNumber = callNumber;
 	}
 
-	public String getFourthValue() {
-		return fourthValue;
+	public String getState() {
+		return state;
 	}
 
-	public void setFourthValue(String fourthValue) {
-		this.fourthValue = fourthValue;
+	public void setState(String state) {
+		this.state = state;
 	}
 }

@@ -55,10 +55,10 @@ public class SearchResultParser {
 				continue;
 			}
 			BookSummary copy = new BookSummary();
-			copy.setFirstValue(cells.get(0).text().trim());
-			copy.setSecondValue(cells.get(1).text().trim());
-			copy.setThirdValue(cells.get(2).text().trim());
-			copy.setFourthValue(cells.get(3).text().trim());
+			copy.setLocation(cells.get(0).text().trim());
+			copy.setAccessionNumber(cells.get(1).text().trim());
+			copy.setCallNumber(cells.get(2).text().trim());
+			copy.setState(cells.get(3).text().trim());
 			copies.add(copy);
 		}
 		return copies;
